@@ -1,0 +1,412 @@
+import com.nokia.mid.ui.DirectGraphics;
+import com.nokia.mid.ui.DirectUtils;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Flying sprite that moves on a fixed step, animates through a 12-step cycle and awards a scored
+ * bonus when its box meets the 60x40 area around the player.
+ */
+public final class FlemingSprite implements Runnable {
+    private BigGameSafari_N240_320 game;
+    private Random random = new Random();
+    boolean movingRight;
+    boolean bobbingUp;
+    private boolean stomped;
+    private boolean zoneTop;
+    private boolean zoneUpper;
+    private boolean zoneMiddle;
+    private boolean zoneLower;
+    private boolean zoneBottom;
+    static boolean flemingLoaded;
+    static Image flemingFrame1;
+    static Image flemingFrame2;
+    static Image flemingFrame3;
+    int bonus;
+    private int magnitude;
+    private int direction;
+    int offsetX;
+    int offsetY;
+    int cycle;
+    int tick;
+
+    FlemingSprite(BigGameSafari_N240_320 game) {
+        this.tick = 0;
+        this.game = game;
+    }
+
+    public final void run() {
+        // The flag is set before loading starts, so it stays true even if an image fails to load;
+        // a failed load leaves that frame null.
+        flemingLoaded = true;
+        try {
+            FlemingSprite.flemingFrame1 = Image.createImage("/fleming1.png");
+            FlemingSprite.flemingFrame2 = Image.createImage("/fleming2.png");
+            FlemingSprite.flemingFrame3 = Image.createImage("/fleming3.png");
+        }
+        catch (Exception ex2) {}
+    }
+
+    public final void update() {
+        if (this.movingRight) {
+            // Each update moves 5 pixels horizontally and 3 vertically; the direction flags are
+            // only read here, never changed.
+            this.offsetX += 5;
+        }
+        else {
+            this.offsetX -= 5;
+        }
+        if (this.bobbingUp) {
+            this.offsetY -= 3;
+        }
+        else {
+            this.offsetY += 3;
+        }
+        ++this.tick;
+        // The tick runs 0..5, and the cycle advances once per 6 updates and wraps at 12, so one
+        // full cycle takes 72 updates.
+        if (this.tick >= 6) {
+            this.tick = 0;
+            ++this.cycle;
+            if (this.cycle >= 12) {
+                this.cycle = 0;
+            }
+        }
+    }
+
+    // When not unflipped, the frame is drawn mirrored horizontally (8192).
+    public static void drawFleming(final Graphics g, final int offset, final boolean unflipped, final int x, final int y, final int cycle) {
+        final DirectGraphics graphics = DirectUtils.getDirectGraphics(g);
+        // Only cycles 0 to 5 draw a frame, two steps each; any other cycle value draws nothing.
+        switch (cycle) {
+            case 0:
+            case 1: {
+                if (unflipped) {
+                    // Anchor 20 is TOP|LEFT, so x + offset and y place the frame's top-left
+                    // corner.
+                    g.drawImage(FlemingSprite.flemingFrame1, x + offset, y, 20);
+                    return;
+                }
+                graphics.drawImage(FlemingSprite.flemingFrame1, x + offset, y, 20, 8192);
+                return;
+            }
+            case 2:
+            case 3: {
+                if (unflipped) {
+                    g.drawImage(FlemingSprite.flemingFrame2, x + offset, y, 20);
+                    return;
+                }
+                graphics.drawImage(FlemingSprite.flemingFrame2, x + offset, y, 20, 8192);
+                return;
+            }
+            case 4:
+            case 5: {
+                if (unflipped) {
+                    g.drawImage(FlemingSprite.flemingFrame3, x + offset, y, 20);
+                    return;
+                }
+                graphics.drawImage(FlemingSprite.flemingFrame3, x + offset, y, 20, 8192);
+            }
+        }
+    }
+
+    public final void checkHit(final Graphics graphics) {
+        // Hits are tested only while the player is active and during cycles 0 to 9; cycles 10 and
+        // 11 never score.
+        if (!this.game.tarzan.inactive && this.cycle < 10) {
+            // The tick picks the box size: 35x17 at ticks 0-1, 35x10 at ticks 2-3 and 40x22 at
+            // ticks 4-5. When facing left the box shifts right by 10, or by 5 at ticks 4-5.
+            if (this.tick == 0 || this.tick == 1) {
+                if (this.movingRight) {
+                    // The area is 60x40 and centred on the player, spanning 30 pixels either side
+                    // of its centre and 20 above and below it.
+                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 15, 35, 17);
+                }
+                else {
+                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX + 10, this.offsetY + 15, 35, 17);
+                }
+            }
+            else if (this.tick == 2 || this.tick == 3) {
+                if (this.movingRight) {
+                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 15, 35, 10);
+                }
+                else {
+                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX + 10, this.offsetY + 15, 35, 10);
+                }
+            }
+            else if (this.tick == 4 || this.tick == 5) {
+                if (this.movingRight) {
+                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 2, 40, 22);
+                }
+                else {
+                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX + 5, this.offsetY + 2, 40, 22);
+                }
+            }
+            // When no test ran this call, stomped keeps its value from the previous call.
+            if (this.stomped) {
+                // magnitude is 0, 1 or 2 and direction is +1 or -1, so the bonus is the zone base
+                // plus 0, 5 or 10, or minus 5 or 10. A top-zone hit gives 90 to 110 and a
+                // bottom-zone hit gives 0 to 20.
+                this.magnitude = Math.abs(this.random.nextInt() % 3);
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.direction = 1;
+                }
+                else {
+                    this.direction = -1;
+                }
+                if (this.zoneTop) {
+                    this.bonus = 100 + this.magnitude * this.direction * 5;
+                    // The bonus is computed in every player state, but it is only added to the
+                    // score when the state is 0.
+                    if (this.game.tarzan.state == 0) {
+                        this.game.tarzan.score += this.bonus;
+                        this.game.tarzan.totalScore += this.bonus;
+                    }
+                }
+                else if (this.zoneUpper) {
+                    this.bonus = 75 + this.magnitude * this.direction * 5;
+                    if (this.game.tarzan.state == 0) {
+                        this.game.tarzan.score += this.bonus;
+                        this.game.tarzan.totalScore += this.bonus;
+                    }
+                }
+                else if (this.zoneMiddle) {
+                    this.bonus = 50 + this.magnitude * this.direction * 5;
+                    if (this.game.tarzan.state == 0) {
+                        this.game.tarzan.score += this.bonus;
+                        this.game.tarzan.totalScore += this.bonus;
+                    }
+                }
+                else if (this.zoneLower) {
+                    this.bonus = 25 + this.magnitude * this.direction * 5;
+                    if (this.game.tarzan.state == 0) {
+                        this.game.tarzan.score += this.bonus;
+                        this.game.tarzan.totalScore += this.bonus;
+                    }
+                }
+                else if (this.zoneBottom) {
+                    this.bonus = 10 + this.magnitude * this.direction * 5;
+                    if (this.game.tarzan.state == 0) {
+                        this.game.tarzan.score += this.bonus;
+                        this.game.tarzan.totalScore += this.bonus;
+                    }
+                }
+            }
+        }
+        // classifyHit only ever sets zone flags and never clears them, so they must be reset here.
+        // Otherwise a stale zone would pick the bonus on the next hit.
+        this.zoneTop = false;
+        this.zoneUpper = false;
+        this.zoneMiddle = false;
+        this.zoneLower = false;
+        this.zoneBottom = false;
+    }
+
+    // Tests the box against the 60x40 area and flags the scoring zone that was hit.
+    private boolean classifyHit(final int areaX, final int areaY, final int areaWidth, final int areaHeight, final int boxX, final int boxY, final int boxWidth, final int boxHeight) {
+        boolean hit = false;
+        // The box lies wholly inside the area, which counts as the best zone.
+        if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+            hit = true;
+            this.zoneTop = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight >= areaY + 40 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+            hit = true;
+            this.zoneUpper = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight * 3 / 4 >= areaY + 40 && boxY + boxHeight / 2 <= areaY + 40) {
+            hit = true;
+            this.zoneMiddle = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight / 2 >= areaY + 40 && boxY + boxHeight / 4 <= areaY + 40) {
+            hit = true;
+            this.zoneLower = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight / 4 >= areaY + 40 && boxY <= areaY + 40) {
+            hit = true;
+            this.zoneBottom = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY && areaY <= boxY + boxHeight / 4) {
+            hit = true;
+            this.zoneUpper = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY + boxHeight / 4 && areaY <= boxY + boxHeight / 2) {
+            hit = true;
+            this.zoneMiddle = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY + boxHeight / 2 && areaY <= boxY + boxHeight * 3 / 4) {
+            hit = true;
+            this.zoneLower = true;
+        }
+        else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY + boxHeight * 3 / 4 && areaY <= boxY + boxHeight) {
+            hit = true;
+            this.zoneBottom = true;
+        }
+        else if (this.movingRight) {
+            // Zones drop as the area's left edge falls further right along the box.
+            if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneUpper = true;
+            }
+            else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX >= boxX + boxWidth * 3 / 4 && areaX <= boxX + boxWidth && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneUpper = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY + 30 && boxY <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY >= areaY + 30 && boxY <= areaY + 40) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneLower = true;
+            }
+        }
+        else if (!this.movingRight) {
+            // This mirrors the right-facing tests, measuring the area's right edge from the box's
+            // far end.
+            if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneUpper = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX + 60 >= boxX && areaX + 60 <= boxX + boxWidth / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY >= areaY + 30 && boxY <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY >= areaY + 30 && boxY <= areaY + 40) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneLower = true;
+            }
+            else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneBottom = true;
+            }
+            else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
+                hit = true;
+                this.zoneMiddle = true;
+            }
+        }
+        else {
+            hit = false;
+        }
+        return hit;
+    }
+}

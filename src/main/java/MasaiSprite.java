@@ -1,0 +1,79 @@
+import com.nokia.mid.ui.DirectGraphics;
+import com.nokia.mid.ui.DirectUtils;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Scenery figure drawn either on the left layer or the main layer, and returned to spawn state 0
+ * once it has lived long enough and gone off screen.
+ */
+public final class MasaiSprite implements Runnable {
+    private BigGameSafari_N240_320 game;
+    static Image masaiImage1;
+    static Image masaiImage2;
+    int offsetX;
+    int offsetY;
+    int reserved;
+    int spawnState;
+    private int ticks;
+    boolean leftSide;
+    boolean useDirect;
+    static boolean masaiLoaded;
+
+    MasaiSprite(BigGameSafari_N240_320 game) {
+        new Random();
+        this.game = game;
+    }
+
+    public final void run() {
+        try {
+            // The flag is set before loading, so it stays true even when an image fails to load.
+            MasaiSprite.masaiLoaded = true;
+            MasaiSprite.masaiImage1 = Image.createImage("/masai1.png");
+            MasaiSprite.masaiImage2 = Image.createImage("/masai2.png");
+        }
+        catch (Exception ex) {
+        }
+    }
+
+    public final void drawMasai(final Graphics g) {
+        final DirectGraphics graphics = DirectUtils.getDirectGraphics(g);
+        // The left-side figure follows altScrollX and is drawn 140 down; the other follows scrollX
+        // and is drawn 145 down. useDirect mirrors the image horizontally.
+        if (this.leftSide) {
+            if (!this.useDirect) {
+                g.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.tarzan.altScrollX, this.offsetY + 140, 20);
+            }
+            else {
+                graphics.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.tarzan.altScrollX, this.offsetY + 140, 20, 8192);
+            }
+        }
+        else if (!this.useDirect) {
+            g.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 145, 20);
+        }
+        else {
+            graphics.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 145, 20, 8192);
+        }
+    }
+
+    public final void updateMasai() {
+        ++this.ticks;
+        if (this.leftSide) {
+            // The sprite resets only after at least 500 updates and only while its screen x is
+            // below -24 or above 200. Until then the ticks keep counting past 500.
+            if (this.ticks >= 500) {
+                if (this.offsetX + this.game.tarzan.altScrollX < -24 || this.offsetX + this.game.tarzan.altScrollX > 200) {
+                    this.spawnState = 0;
+                    this.ticks = 0;
+                }
+            }
+        }
+        else if (this.ticks >= 500 && (this.offsetX + this.game.tarzan.scrollX < -24 || this.offsetX + this.game.tarzan.scrollX > 200)) {
+            this.spawnState = 0;
+            this.ticks = 0;
+        }
+    }
+}

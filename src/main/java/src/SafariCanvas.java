@@ -1,0 +1,2319 @@
+import com.nokia.mid.ui.DirectGraphics;
+import com.nokia.mid.ui.DirectUtils;
+import com.nokia.mid.ui.FullCanvas;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Game screen for all four levels. Each paint call is one frame: it advances the timers, spawns
+ * and moves targets, handles shots and photos, then draws.
+ */
+public final class SafariCanvas extends FullCanvas implements Runnable
+{
+  private BigGameSafari_N240_320 midlet;
+  int screenWidth;
+  int screenHeight;
+  int score;
+  int photoCount;
+  int frameCounter;
+  int levelType;
+  private int bestScore;
+  int spawnCount;
+  int resultsReady;
+  private int tickCount;
+  private int spawnInterval;
+  /**
+   * Remaining frames of the level; the HUD divides it into a displayed count.
+   */
+  private int timeLeft;
+  /**
+   * Near layer offset, clamped to -260..710. Grass, bushes, near poachers and near villagers
+   * follow it.
+   */
+  int cameraX;
+  int cameraY;
+  /**
+   * Far layer offset, clamped to -208..352. The jungle, land, tree lines, animals and far targets
+   * follow it.
+   */
+  int cameraTargetX;
+  /**
+   * Frame index of the current photo, 0..14. 0 also means no photo is in progress.
+   */
+  int flashPhase;
+  /**
+   * photoX and photoZ hold the layer offsets frozen at the start of a photo.
+   */
+  private int photoX;
+  private int photoZ;
+  private int photoSlotA;
+  private int photoSlotB;
+  private int photoSlotC;
+  private int photoSlotD;
+  private int photoSlotE;
+  private int photoPosA;
+  private int photoPosB;
+  private int photoPosC;
+  private int photoPosD;
+  private int photoPosE;
+  private int photoPosF;
+  private int photoPosK;
+  private int photoPosG;
+  private int photoPosH;
+  private int photoPosI;
+  /**
+   * The best* fields hold the scene of the highest-scoring photo so far, which drawBestPhoto
+   * redraws.
+   */
+  private int bestCameraX;
+  private int bestCameraTargetX;
+  private int bestCameraY;
+  private int bestSlotA;
+  private int bestSlotB;
+  private int bestSlotC;
+  private int bestSlotD;
+  private int bestSlotE;
+  /**
+   * Cursor offset from screen centre: -75..75 with the camera, -100..100 with the gun. In this
+   * class it changes only while atPanLimit is set.
+   */
+  int panX;
+  private int bestPanX;
+  private int bestPosA;
+  private int bestPosB;
+  private int bestPosC;
+  private int bestPosD;
+  private int bestPosE;
+  private int bestSlotF;
+  private int bestSlotG;
+  private int bestSlotH;
+  private int bestSlotI;
+  private int bestSlotJ;
+  private int targetKind;
+  int unusedIndex;
+  private int spawnTimer;
+  int gameOverTimer;
+  private int drawOffsetX;
+  private int drawOffsetY;
+  private int photoPosJ;
+  private int photoSlotK;
+  private int photoSlotL;
+  private int bestSlotM;
+  private int bestSlotN;
+  private int bestSlotO;
+  private int messageTimer;
+  private int tipTimer;
+  private boolean paused;
+  boolean hudVisible;
+  private boolean zoomed;
+  boolean shootRequested;
+  private boolean targetsSpawned;
+  private boolean photoMode;
+  private boolean unusedFlag;
+  private boolean photoFacingA;
+  private boolean photoFacingE;
+  private boolean photoFacingB;
+  private boolean photoFacingC;
+  private boolean photoFacingD;
+  private boolean bestFacingA;
+  private boolean bestFacingB;
+  private boolean bestFacingC;
+  private boolean bestFacingD;
+  private boolean bestFacingE;
+  private boolean atPanLimit;
+  boolean boxCollided;
+  boolean poacherHit;
+  boolean animalHit;
+  boolean shotHit;
+  private boolean photoFlagA;
+  private boolean photoFlagB;
+  private boolean photoFlagC;
+  private boolean bestFlagA;
+  private boolean bestFlagB;
+  private boolean bestFlagC;
+  /**
+   * Compared with == against string literals throughout, so it must only ever be assigned
+   * literals. "" means no movement.
+   */
+  private String moveDirection;
+  Image skyImage;
+  Image jungleImage;
+  Image landImage;
+  Image lakeImage;
+  Image hutImage;
+  Image tree1Image;
+  Image tree2Image;
+  Image grassImage;
+  Image bushImage;
+  private Image layoutImage;
+  Image gunIconImage;
+  Image cameraIconImage;
+  Image directionImage;
+  Image helpBoardImage;
+  Image cameraCursorImage;
+  Image gunCursorImage;
+  Image popupImage;
+  private Random random;
+  
+  /**
+   * Only records the midlet and screen size here. Images load in run, and per-game state is set in
+   * resetGame.
+   */
+  SafariCanvas(final BigGameSafari_N240_320 m)
+  {
+    this.bestScore = 0;
+    this.spawnCount = 0;
+    this.resultsReady = 0;
+    this.cameraX = 0;
+    this.cameraY = 0;
+    this.panX = 0;
+    this.bestPanX = 0;
+    this.bestPosA = 0;
+    this.bestPosB = 0;
+    this.bestPosC = 0;
+    this.bestPosD = 0;
+    this.bestPosE = 0;
+    this.paused = false;
+    this.hudVisible = true;
+    this.targetsSpawned = false;
+    this.photoMode = false;
+    this.unusedFlag = false;
+    this.photoFacingA = false;
+    this.photoFacingE = false;
+    this.photoFacingB = false;
+    this.photoFacingC = false;
+    this.photoFacingD = false;
+    this.bestFacingA = true;
+    this.bestFacingB = true;
+    this.bestFacingC = true;
+    this.bestFacingD = true;
+    this.bestFacingE = true;
+    this.atPanLimit = false;
+    this.animalHit = false;
+    this.shotHit = false;
+    this.moveDirection = "";
+    this.random = new Random();
+    this.midlet = m;
+    // Screen size is read once; all layout below uses these values.
+    this.screenWidth = this.getWidth();
+    this.screenHeight = this.getHeight();
+  }
+  
+  /**
+   * Releases the menu images while the game is shown. The paused screen reloads the button image
+   * when it needs it.
+   */
+  public final void showNotify() {
+    this.midlet.menuCanvas.menuBackgroundImage = null;
+    this.midlet.menuCanvas.menuTitleImage = null;
+    this.midlet.menuCanvas.menuButtonImage = null;
+  }
+  
+  /**
+   * levelType has to be set before this runs. The lake loads only for levels 1 and 4 and the hut
+   * only for level 4, the only levels that draw them.
+   */
+  public final void run() {
+    try {
+      this.layoutImage = Image.createImage("/gamelayout.png");
+      this.skyImage = Image.createImage("/sky.png");
+      this.jungleImage = Image.createImage("/bgjungle.png");
+      this.landImage = Image.createImage("/land.png");
+      this.tree1Image = Image.createImage("/tree1.png");
+      this.tree2Image = Image.createImage("/tree2.png");
+      this.grassImage = Image.createImage("/grass.png");
+      this.bushImage = Image.createImage("/bush1.png");
+      this.gunIconImage = Image.createImage("/gunicon.png");
+      this.cameraIconImage = Image.createImage("/camicon.png");
+      this.directionImage = Image.createImage("/direction.png");
+      this.helpBoardImage = Image.createImage("/helpboard.png");
+      this.cameraCursorImage = Image.createImage("/cameracursor1.png");
+      this.gunCursorImage = Image.createImage("/guncursor.png");
+      this.popupImage = Image.createImage("/popup.png");
+      if (this.levelType == 1 || this.levelType == 4) {
+        this.lakeImage = Image.createImage("/lake.png");
+      }
+      if (this.levelType == 4) {
+        this.hutImage = Image.createImage("/hut.png");
+      }
+    }
+    catch (Exception ex) {}
+  }
+  
+  public final void paint(final Graphics g) {
+    DirectUtils.getDirectGraphics(g);
+    if (!this.paused) {
+      // Once time runs out nothing is updated or drawn; each frame only counts gameOverTimer.
+      // After 20 such frames the menu canvas takes over with the next state. Level 3 ends the game
+      // unless at least one photo was counted.
+      if (this.timeLeft <= 0) {
+        ++this.gameOverTimer;
+        if (this.gameOverTimer >= 20) {
+          if (this.levelType == 1 || this.levelType == 2) {
+            this.midlet.menuCanvas.state = "levelchange";
+          }
+          else if (this.levelType == 3) {
+            if (this.photoCount > 0) {
+              this.midlet.menuCanvas.state = "levelchange";
+            }
+            else {
+              this.midlet.menuCanvas.state = "gameover";
+            }
+          }
+          else if (this.levelType == 4) {
+            this.midlet.menuCanvas.state = "gameover";
+          }
+          this.midlet.display.setCurrent(this.midlet.menuCanvas);
+          return;
+        }
+        return;
+      }
+      else {
+        // tick runs only on live frames, so it is skipped while paused and after time runs out.
+        this.midlet.menuCanvas.tick();
+        --this.timeLeft;
+      }
+      // Everything up to the matching translate below is drawn relative to a play area starting 68
+      // pixels down. Scene y values such as 99 or 162 are in these coordinates.
+      g.translate(0, 68);
+      if (!this.midlet.menuCanvas.gameFrozen) {
+        if (this.levelType == 1 || this.levelType == 2) {
+          final SafariCanvas sc = this;
+          // spawnTimer advances once every 10 frames, so a spawn attempt comes every spawnInterval
+          // times 10 frames. With the values from resetGame that is 150 frames on level 1 and 100
+          // on level 2.
+          if (this.tickCount % 10 == 0) {
+            final SafariCanvas safariCanvas = sc;
+            ++safariCanvas.spawnTimer;
+          }
+          if (sc.spawnTimer >= sc.spawnInterval) {
+            sc.spawnTimer = 0;
+            // The remainder is taken before Math.abs, so it stays within -4..4 and abs gives 0..4
+            // even when nextInt returns Integer.MIN_VALUE.
+            sc.targetKind = Math.abs(sc.random.nextInt() % 5);
+            // A poacher only appears where the player cannot see it spawn
+            switch (sc.targetKind) {
+              case 0: {
+                if (sc.midlet.poacher1.state != 0) {
+                  // When the chosen poacher is already active, the timer is left at the threshold.
+                  // The next frame then retries with a fresh random pick instead of waiting a
+                  // whole interval. A pick refused only for landing on screen leaves the timer at
+                  // 0, so the next try waits a full interval.
+                  sc.spawnTimer = sc.spawnInterval;
+                  break;
+                }
+                // Each poacher slot has a fixed lane offset (-300, -180, 50, 220, 350), added to
+                // its layer position and to the cursor offset. With cameraX 0 and panX 0, poacher1
+                // lands at -300 and may spawn. poacher3 lands at 50, inside -35..275, and is
+                // refused.
+                if (-300 + sc.cameraX + sc.panX < -35 || -300 + sc.cameraX + sc.panX > 275) {
+                  sc.midlet.poacher1.state = 1;
+                  sc.midlet.poacher1.spawnX = sc.cameraX;
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.poacher1.facingRight = true;
+                  }
+                  else {
+                    sc.midlet.poacher1.facingRight = false;
+                  }
+                  sc.midlet.poacher1.depth = "near";
+                  break;
+                }
+                break;
+              }
+              case 1: {
+                if (sc.midlet.poacher2.state != 0) {
+                  sc.spawnTimer = sc.spawnInterval;
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.poacher2.depth = "near";
+                }
+                else {
+                  sc.midlet.poacher2.depth = "far";
+                }
+                // A near poacher is placed on the near layer (cameraX) and a far one on the far
+                // layer (cameraTargetX). The shot and capture tests use the same split.
+                if (sc.midlet.poacher2.depth == "near") {
+                  sc.midlet.poacher2.spawnX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.poacher2.spawnX = sc.cameraTargetX;
+                }
+                if (-180 + sc.midlet.poacher2.spawnX + sc.panX < -35 || -180 + sc.midlet.poacher2.spawnX + sc.panX > 275) {
+                  sc.midlet.poacher2.state = 1;
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.poacher2.facingRight = true;
+                    break;
+                  }
+                  sc.midlet.poacher2.facingRight = false;
+                  break;
+                }
+                break;
+              }
+              case 2: {
+                if (sc.midlet.poacher3.state != 0) {
+                  sc.spawnTimer = sc.spawnInterval;
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.poacher3.depth = "near";
+                }
+                else {
+                  sc.midlet.poacher3.depth = "far";
+                }
+                if (sc.midlet.poacher3.depth == "near") {
+                  sc.midlet.poacher3.spawnX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.poacher3.spawnX = sc.cameraTargetX;
+                }
+                if (50 + sc.midlet.poacher3.spawnX + sc.panX < -35 || 50 + sc.midlet.poacher3.spawnX + sc.panX > 275) {
+                  sc.midlet.poacher3.state = 1;
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.poacher3.facingRight = true;
+                    break;
+                  }
+                  sc.midlet.poacher3.facingRight = false;
+                  break;
+                }
+                break;
+              }
+              case 3: {
+                if (sc.midlet.poacher4.state != 0) {
+                  sc.spawnTimer = sc.spawnInterval;
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.poacher4.depth = "near";
+                }
+                else {
+                  sc.midlet.poacher4.depth = "far";
+                }
+                if (sc.midlet.poacher4.depth == "near") {
+                  sc.midlet.poacher4.spawnX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.poacher4.spawnX = sc.cameraTargetX;
+                }
+                if (220 + sc.midlet.poacher4.spawnX + sc.panX < -35 || 220 + sc.midlet.poacher4.spawnX + sc.panX > 275) {
+                  sc.midlet.poacher4.state = 1;
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.poacher4.facingRight = true;
+                    break;
+                  }
+                  sc.midlet.poacher4.facingRight = false;
+                  break;
+                }
+                break;
+              }
+              case 4: {
+                if (sc.midlet.poacher5.state != 0) {
+                  sc.spawnTimer = sc.spawnInterval;
+                  break;
+                }
+                if (350 + sc.cameraX + sc.panX < -35 || 350 + sc.cameraX + sc.panX > 275) {
+                  sc.midlet.poacher5.state = 1;
+                  sc.midlet.poacher5.spawnX = sc.cameraX;
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.poacher5.facingRight = true;
+                  }
+                  else {
+                    sc.midlet.poacher5.facingRight = false;
+                  }
+                  sc.midlet.poacher5.depth = "near";
+                  break;
+                }
+                break;
+              }
+            }
+          }
+          final SafariCanvas safariCanvas2 = sc;
+          ++safariCanvas2.tickCount;
+        }
+        else if (this.levelType == 4) {
+          final SafariCanvas sc = this;
+          if (this.tickCount % 10 == 0) {
+            final SafariCanvas safariCanvas = sc;
+            ++safariCanvas.spawnTimer;
+          }
+          if (sc.spawnTimer >= sc.spawnInterval) {
+            sc.spawnTimer = 0;
+            sc.targetKind = Math.abs(sc.random.nextInt() % 5);
+            switch (sc.targetKind) {
+              case 0: {
+                // Unlike the poacher slots, a busy villager slot does not force a retry. The pick
+                // is lost and the next attempt waits a full interval.
+                if (sc.midlet.villager1.state != 0) {
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.villager1.near = false;
+                }
+                else {
+                  sc.midlet.villager1.near = true;
+                }
+                if (sc.midlet.villager1.near) {
+                  sc.midlet.villager1.baseX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.villager1.baseX = sc.cameraTargetX;
+                }
+                // Villagers use a narrower hidden band than poachers: they spawn only when their
+                // lane lands left of -24 or right of 264.
+                if (-300 + sc.midlet.villager1.baseX + sc.panX < -24 || -300 + sc.midlet.villager1.baseX + sc.panX > 264) {
+                  sc.midlet.villager1.state = 1;
+                  sc.midlet.villager1.offsetX = -300;
+                  if (sc.midlet.villager1.near) {
+                    // Near villagers get a vertical jitter of 0..14 pixels, far ones 0..4.
+                    sc.midlet.villager1.offsetY = Math.abs(sc.random.nextInt() % 15);
+                  }
+                  else {
+                    sc.midlet.villager1.offsetY = Math.abs(sc.random.nextInt() % 5);
+                  }
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.villager1.mirrored = false;
+                    break;
+                  }
+                  sc.midlet.villager1.mirrored = true;
+                  break;
+                }
+                break;
+              }
+              case 1: {
+                if (sc.midlet.villager2.state != 0) {
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.villager2.near = false;
+                }
+                else {
+                  sc.midlet.villager2.near = true;
+                }
+                if (sc.midlet.villager2.near) {
+                  sc.midlet.villager2.baseX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.villager2.baseX = sc.cameraTargetX;
+                }
+                if (-180 + sc.midlet.villager2.baseX + sc.panX < -24 || -180 + sc.midlet.villager2.baseX + sc.panX > 264) {
+                  sc.midlet.villager2.state = 1;
+                  sc.midlet.villager2.offsetX = -180;
+                  if (sc.midlet.villager2.near) {
+                    sc.midlet.villager2.offsetY = Math.abs(sc.random.nextInt() % 15);
+                  }
+                  else {
+                    sc.midlet.villager2.offsetY = Math.abs(sc.random.nextInt() % 5);
+                  }
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.villager2.mirrored = false;
+                    break;
+                  }
+                  sc.midlet.villager2.mirrored = true;
+                  break;
+                }
+                break;
+              }
+              case 2: {
+                if (sc.midlet.villager3.state != 0) {
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.villager3.near = false;
+                }
+                else {
+                  sc.midlet.villager3.near = true;
+                }
+                if (sc.midlet.villager3.near) {
+                  sc.midlet.villager3.baseX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.villager3.baseX = sc.cameraTargetX;
+                }
+                if (50 + sc.midlet.villager3.baseX + sc.panX < -24 || 50 + sc.midlet.villager3.baseX + sc.panX > 264) {
+                  sc.midlet.villager3.state = 1;
+                  sc.midlet.villager3.offsetX = 50;
+                  if (sc.midlet.villager3.near) {
+                    sc.midlet.villager3.offsetY = Math.abs(sc.random.nextInt() % 15);
+                  }
+                  else {
+                    sc.midlet.villager3.offsetY = Math.abs(sc.random.nextInt() % 5);
+                  }
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.villager3.mirrored = false;
+                    break;
+                  }
+                  sc.midlet.villager3.mirrored = true;
+                  break;
+                }
+                break;
+              }
+              case 3: {
+                if (sc.midlet.villager4.state != 0) {
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.villager4.near = false;
+                }
+                else {
+                  sc.midlet.villager4.near = true;
+                }
+                if (sc.midlet.villager4.near) {
+                  sc.midlet.villager4.baseX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.villager4.baseX = sc.cameraTargetX;
+                }
+                if (220 + sc.midlet.villager4.baseX + sc.panX < -24 || 220 + sc.midlet.villager4.baseX + sc.panX > 264) {
+                  sc.midlet.villager4.state = 1;
+                  sc.midlet.villager4.offsetX = 220;
+                  if (sc.midlet.villager4.near) {
+                    sc.midlet.villager4.offsetY = Math.abs(sc.random.nextInt() % 15);
+                  }
+                  else {
+                    sc.midlet.villager4.offsetY = Math.abs(sc.random.nextInt() % 5);
+                  }
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.villager4.mirrored = false;
+                    break;
+                  }
+                  sc.midlet.villager4.mirrored = true;
+                  break;
+                }
+                break;
+              }
+              case 4: {
+                if (sc.midlet.villager5.state != 0) {
+                  break;
+                }
+                if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                  sc.midlet.villager5.near = false;
+                }
+                else {
+                  sc.midlet.villager5.near = true;
+                }
+                if (sc.midlet.villager5.near) {
+                  sc.midlet.villager5.baseX = sc.cameraX;
+                }
+                else {
+                  sc.midlet.villager5.baseX = sc.cameraTargetX;
+                }
+                if (350 + sc.midlet.villager5.baseX + sc.panX < -24 || 350 + sc.midlet.villager5.baseX + sc.panX > 264) {
+                  sc.midlet.villager5.state = 1;
+                  sc.midlet.villager5.offsetX = 350;
+                  if (sc.midlet.villager5.near) {
+                    sc.midlet.villager5.offsetY = Math.abs(sc.random.nextInt() % 15);
+                  }
+                  else {
+                    sc.midlet.villager5.offsetY = Math.abs(sc.random.nextInt() % 5);
+                  }
+                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
+                    sc.midlet.villager5.mirrored = false;
+                    break;
+                  }
+                  sc.midlet.villager5.mirrored = true;
+                  break;
+                }
+                break;
+              }
+            }
+          }
+          final SafariCanvas safariCanvas3 = sc;
+          ++safariCanvas3.tickCount;
+        }
+      }
+      if (!this.targetsSpawned) {
+        this.spawnTargets();
+      }
+      if (!this.photoMode && this.tipTimer == 0 && this.messageTimer == 0) {
+        final SafariCanvas sc = this;
+        // The near layer scrolls 10 pixels and the far layer 8 per frame; at a limit the cursor moves instead
+        if (sc.moveDirection == "left") {
+          // Horizontal scrolling happens only while the cursor is centred (panX 0). Pressing left
+          // raises both layer offsets, so the scene slides right. Once either layer reaches its
+          // clamp, atPanLimit makes later frames move the cursor by 5 instead. The cursor has to
+          // return to centre before the scene scrolls again.
+          if (sc.panX == 0) {
+            sc.atPanLimit = false;
+            sc.cameraTargetX += 8;
+            sc.cameraX += 10;
+            if (sc.cameraX >= 710) {
+              sc.cameraX = 710;
+              sc.atPanLimit = true;
+            }
+            // From the start position the far layer reaches 352 after 44 steps, when cameraX is
+            // only 440. Going left, the far clamp therefore ends scrolling long before cameraX
+            // could reach 710.
+            if (sc.cameraTargetX >= 352) {
+              sc.cameraTargetX = 352;
+              sc.atPanLimit = true;
+            }
+          }
+        }
+        else if (sc.moveDirection == "right") {
+          if (sc.panX == 0) {
+            sc.atPanLimit = false;
+            sc.cameraTargetX -= 8;
+            sc.cameraX -= 10;
+            if (sc.cameraX <= -260) {
+              sc.cameraX = -260;
+              sc.atPanLimit = true;
+            }
+            // Going right, both clamps are reached on the same step: 26 steps take cameraX to -260
+            // and cameraTargetX to -208.
+            if (sc.cameraTargetX <= -208) {
+              sc.cameraTargetX = -208;
+              sc.atPanLimit = true;
+            }
+          }
+        }
+        else if (sc.moveDirection == "up") {
+          sc.cameraY -= 8;
+          if (sc.cameraY <= -120) {
+            sc.cameraY = -120;
+          }
+        }
+        else if (sc.moveDirection == "down") {
+          sc.cameraY += 8;
+          if (sc.cameraY >= 24) {
+            sc.cameraY = 24;
+          }
+        }
+        // atPanLimit stays true while panX is off centre. Holding the same direction keeps sliding
+        // the cursor, and the opposite key walks it back toward 0. On the frame panX is 0 again,
+        // scrolling resumes and the flag is cleared.
+        if (sc.atPanLimit) {
+          if (sc.moveDirection == "left") {
+            sc.panX -= 5;
+          }
+          if (sc.moveDirection == "right") {
+            sc.panX += 5;
+          }
+        }
+        // The cursor may stray 75 pixels from centre with the camera and 100 with the gun.
+        if (!sc.zoomed && sc.panX <= -75) {
+          sc.panX = -75;
+        }
+        else if (sc.zoomed && sc.panX <= -100) {
+          sc.panX = -100;
+        }
+        if (!sc.zoomed && sc.panX >= 75) {
+          sc.panX = 75;
+        }
+        else if (sc.zoomed && sc.panX >= 100) {
+          sc.panX = 100;
+        }
+      }
+      if (!this.midlet.menuCanvas.gameFrozen) {
+        final Graphics gfx = g;
+        final SafariCanvas sc = this;
+        if (sc.levelType == 1) {
+          sc.midlet.groundAnimal1.move(gfx, 2, 1);
+          sc.midlet.groundAnimal2.move(gfx, 2, 1);
+          sc.midlet.groundAnimal3.move(gfx, 1, 1);
+          sc.midlet.roamingAnimal6.move(465, -412, 2, 6, 30);
+        }
+        else if (sc.levelType == 2) {
+          sc.midlet.roamingAnimal1.move(475, -420, 2, 4, 60);
+          sc.midlet.roamingAnimal2.move(475, -420, 2, 4, 60);
+          sc.midlet.roamingAnimal6.move(465, -412, 2, 6, 30);
+        }
+        else if (sc.levelType == 3) {
+          sc.midlet.groundAnimal2.move(gfx, 2, 1);
+          sc.midlet.roamingAnimal3.move(466, -414, 1, 8, 80);
+          sc.midlet.roamingAnimal4.move(455, -422, 2, 6, 70);
+          sc.midlet.roamingAnimal5.move(475, -402, 2, 6, 5);
+        }
+        else if (sc.levelType == 4) {
+          sc.midlet.flamingo1.update();
+          sc.midlet.flamingo2.update();
+          sc.midlet.flamingo3.update();
+          sc.midlet.flamingo4.update();
+          sc.midlet.flamingo5.update();
+        }
+      }
+      // Shots are tested against poachers first, and only while no protected animal is still
+      // marked as shot from an earlier hit.
+      if (this.shootRequested) {
+        if (this.levelType == 1) {
+          if (!this.midlet.groundAnimal1.shot && !this.midlet.groundAnimal2.shot && !this.midlet.groundAnimal3.shot && !this.midlet.roamingAnimal6.shot) {
+            this.checkShotHits(g);
+          }
+        }
+        else if (this.levelType == 2 && !this.midlet.roamingAnimal1.shot && !this.midlet.roamingAnimal2.shot && !this.midlet.roamingAnimal6.shot) {
+          this.checkShotHits(g);
+        }
+        // A shot whose 60x40 cursor box overlaps a tree box is spent without testing the animals,
+        // so an animal behind such a box cannot be hit. A box hit left over from the previous
+        // frame is only cleared here.
+        if (!this.boxCollided) {
+          this.checkBoxCollisions(g);
+          if (!this.shotHit) {
+            final Graphics gfx = g;
+            final SafariCanvas sc = this;
+            if (sc.levelType == 1) {
+              sc.midlet.groundAnimal1.checkShot(gfx);
+              sc.midlet.groundAnimal2.checkShot(gfx);
+              sc.midlet.groundAnimal3.checkShot(gfx);
+              sc.midlet.roamingAnimal6.checkShot(gfx, 0);
+              if (sc.midlet.groundAnimal1.shot || sc.midlet.groundAnimal2.shot || sc.midlet.groundAnimal3.shot || sc.midlet.roamingAnimal6.shot) {
+                // Any animal hit starts the warning popup. While messageTimer is nonzero, the
+                // camera does not move and the fire key is ignored.
+                ++sc.messageTimer;
+              }
+            }
+            else if (sc.levelType == 2) {
+              sc.midlet.roamingAnimal1.checkShot(gfx, 1);
+              sc.midlet.roamingAnimal2.checkShot(gfx, 1);
+              sc.midlet.roamingAnimal6.checkShot(gfx, 0);
+              if (sc.midlet.roamingAnimal1.shot || sc.midlet.roamingAnimal2.shot || sc.midlet.roamingAnimal6.shot) {
+                ++sc.messageTimer;
+              }
+            }
+          }
+        }
+        else {
+          this.boxCollided = false;
+        }
+        // A shot lasts one frame even when the fire key is held.
+        this.shootRequested = false;
+      }
+      // A photo runs for 15 frames of flashPhase (0..14). Scoring and the snapshot happen only on
+      // frame 0, and the later frames replay the frozen scene.
+      if (this.photoMode) {
+        if (!this.boxCollided) {
+          // Level 4 skips the tree-box test; drawTreesAndGrass draws no tree1 images on that level
+          // either.
+          if (this.levelType != 4) {
+            this.checkBoxCollisions(g);
+          }
+        }
+        else {
+          this.boxCollided = false;
+        }
+        // Photographing a poacher on levels 1 and 2, or a villager on level 4, starts the tip
+        // popup.
+        if (this.levelType == 1) {
+          this.triggerPoacherCapture(g);
+        }
+        else if (this.levelType == 2) {
+          this.triggerPoacherCapture(g);
+        }
+        else if (this.levelType == 4) {
+          this.triggerAnimalCapture(g);
+        }
+        if (this.flashPhase == 0) {
+          if (this.levelType == 1) {
+            this.midlet.groundAnimal1.scorePhoto(g);
+            this.midlet.groundAnimal2.scorePhoto(g);
+            this.midlet.groundAnimal3.scorePhoto(g);
+            this.midlet.roamingAnimal6.scorePhoto(g, 0);
+            this.snapshotCategory1();
+          }
+          else if (this.levelType == 2) {
+            this.midlet.roamingAnimal1.scorePhoto(g, 1);
+            this.midlet.roamingAnimal2.scorePhoto(g, 1);
+            this.midlet.roamingAnimal6.scorePhoto(g, 0);
+            this.snapshotCategory2();
+          }
+          else if (this.levelType == 3) {
+            this.midlet.groundAnimal2.scorePhoto(g);
+            this.midlet.roamingAnimal3.scorePhoto(g, 2);
+            this.midlet.roamingAnimal4.scorePhoto(g, 3);
+            this.midlet.roamingAnimal5.scorePhoto(g, 4);
+            this.snapshotCategory3();
+          }
+          else if (this.levelType == 4) {
+            this.midlet.flamingo1.scorePhoto(g);
+            this.midlet.flamingo2.scorePhoto(g);
+            this.midlet.flamingo3.scorePhoto(g);
+            this.midlet.flamingo4.scorePhoto(g);
+            this.midlet.flamingo5.scorePhoto(g);
+            this.snapshotCategory4();
+          }
+          // Freeze the layer offsets; the photo render below uses these instead of the live
+          // camera.
+          this.photoX = this.cameraX;
+          this.photoZ = this.cameraTargetX;
+        }
+        ++this.flashPhase;
+        // On the last frame every per-photo flag and score is cleared, so the next photo starts
+        // from zero.
+        if (this.flashPhase >= 15) {
+          this.flashPhase = 0;
+          this.photoMode = false;
+          this.boxCollided = false;
+          this.poacherHit = false;
+          this.animalHit = false;
+          if (this.levelType == 1) {
+            this.midlet.groundAnimal1.photoScore = 0;
+            this.midlet.groundAnimal2.photoScore = 0;
+            this.midlet.groundAnimal3.photoScore = 0;
+            this.midlet.roamingAnimal6.photoScore = 0;
+          }
+          else if (this.levelType == 2) {
+            this.midlet.roamingAnimal1.photoScore = 0;
+            this.midlet.roamingAnimal2.photoScore = 0;
+            this.midlet.roamingAnimal6.photoScore = 0;
+          }
+          else if (this.levelType == 3) {
+            this.midlet.groundAnimal2.photoScore = 0;
+            this.midlet.roamingAnimal3.photoScore = 0;
+            this.midlet.roamingAnimal4.photoScore = 0;
+            this.midlet.roamingAnimal5.photoScore = 0;
+          }
+          else if (this.levelType == 4) {
+            this.midlet.flamingo1.photoScore = 0;
+            this.midlet.flamingo2.photoScore = 0;
+            this.midlet.flamingo3.photoScore = 0;
+            this.midlet.flamingo4.photoScore = 0;
+            this.midlet.flamingo5.photoScore = 0;
+          }
+        }
+      }
+      // Frames 3 to 5 of a photo show the inverted shutter flash
+      if (this.flashPhase < 3 || this.flashPhase > 5) {
+        // Outside the flash frames the play area is cleared black, with a white 64x44 rectangle
+        // behind the cursor. During a photo the 60x40 clip below leaves a 2-pixel white border
+        // around the shot.
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, this.screenWidth, this.screenHeight);
+        g.setColor(255, 255, 255);
+        g.fillRect(this.screenWidth / 2 - 32 + this.panX, this.screenHeight / 2 - 22 + this.cameraY, 64, 44);
+      }
+      else if (this.flashPhase < 6) {
+        g.setColor(255, 255, 255);
+        g.fillRect(0, 0, this.screenWidth, this.screenHeight);
+        g.setColor(0, 0, 0);
+        g.fillRect(this.screenWidth / 2 - 32 + this.panX, this.screenHeight / 2 - 22 + this.cameraY, 64, 44);
+      }
+      if (this.photoMode) {
+        // Clip the photo render to the viewfinder. The full-area clip is restored right after the
+        // scene is drawn.
+        g.setClip(this.screenWidth / 2 - 30 + this.panX, this.screenHeight / 2 - 20 + this.cameraY, 60, 40);
+      }
+      if (this.photoMode) {
+        if (this.levelType == 1) {
+          // Photo frames draw the fields captured on frame 0, so the animals stay frozen while the
+          // flash plays.
+          this.drawCategory1Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoFacingC, this.photoPosA, this.photoPosB, this.photoPosC, this.photoPosD, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoSlotD, this.photoFlagA, this.photoPosJ);
+        }
+        else if (this.levelType == 2) {
+          this.drawCategory2Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoPosA, this.photoPosB, this.photoPosC, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoFlagA, this.photoFlagB, this.photoFlagC, this.photoPosJ, this.photoSlotK, this.photoSlotL);
+        }
+        else if (this.levelType == 3) {
+          this.drawCategory3Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoFacingC, this.photoPosA, this.photoPosB, this.photoPosC, this.photoPosD, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoSlotD, this.photoFlagA, this.photoFlagB, this.photoFlagC, this.photoPosJ, this.photoSlotK, this.photoSlotL);
+        }
+        else if (this.levelType == 4) {
+          this.drawCategory4Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoFacingC, this.photoFacingD, this.photoPosA, this.photoPosB, this.photoPosC, this.photoPosD, this.photoPosE, this.photoPosF, this.photoPosK, this.photoPosG, this.photoPosH, this.photoPosI, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoSlotD, this.photoSlotE);
+        }
+      }
+      else if (this.levelType == 1) {
+        this.drawCategory1Scene(g, this.cameraX, this.cameraTargetX, this.midlet.groundAnimal1.mirrored, this.midlet.groundAnimal2.mirrored, this.midlet.groundAnimal3.mirrored, this.midlet.roamingAnimal6.mirrored, this.midlet.groundAnimal1.posX, this.midlet.groundAnimal2.posX, this.midlet.groundAnimal3.posX, this.midlet.roamingAnimal6.posX, this.midlet.groundAnimal1.frame, this.midlet.groundAnimal2.frame, this.midlet.groundAnimal3.frame, this.midlet.roamingAnimal6.frame, this.midlet.roamingAnimal6.altPose, this.midlet.roamingAnimal6.altFrame);
+      }
+      else if (this.levelType == 2) {
+        this.drawCategory2Scene(g, this.cameraX, this.cameraTargetX, this.midlet.roamingAnimal1.mirrored, this.midlet.roamingAnimal2.mirrored, this.midlet.roamingAnimal6.mirrored, this.midlet.roamingAnimal1.posX, this.midlet.roamingAnimal2.posX, this.midlet.roamingAnimal6.posX, this.midlet.roamingAnimal1.frame, this.midlet.roamingAnimal2.frame, this.midlet.roamingAnimal6.frame, this.midlet.roamingAnimal1.altPose, this.midlet.roamingAnimal2.altPose, this.midlet.roamingAnimal6.altPose, this.midlet.roamingAnimal1.altFrame, this.midlet.roamingAnimal2.altFrame, this.midlet.roamingAnimal6.altFrame);
+      }
+      else if (this.levelType == 3) {
+        this.drawCategory3Scene(g, this.cameraX, this.cameraTargetX, this.midlet.roamingAnimal3.mirrored, this.midlet.roamingAnimal4.mirrored, this.midlet.roamingAnimal5.mirrored, this.midlet.groundAnimal2.mirrored, this.midlet.roamingAnimal3.posX, this.midlet.roamingAnimal4.posX, this.midlet.roamingAnimal5.posX, this.midlet.groundAnimal2.posX, this.midlet.roamingAnimal3.frame, this.midlet.roamingAnimal4.frame, this.midlet.roamingAnimal5.frame, this.midlet.groundAnimal2.frame, this.midlet.roamingAnimal3.altPose, this.midlet.roamingAnimal4.altPose, this.midlet.roamingAnimal5.altPose, this.midlet.roamingAnimal3.altFrame, this.midlet.roamingAnimal4.altFrame, this.midlet.roamingAnimal5.altFrame);
+      }
+      else if (this.levelType == 4) {
+        this.drawCategory4Scene(g, this.cameraX, this.cameraTargetX, this.midlet.flamingo1.mirrored, this.midlet.flamingo2.mirrored, this.midlet.flamingo3.mirrored, this.midlet.flamingo4.mirrored, this.midlet.flamingo5.mirrored, this.midlet.flamingo1.posX, this.midlet.flamingo2.posX, this.midlet.flamingo3.posX, this.midlet.flamingo4.posX, this.midlet.flamingo5.posX, this.midlet.flamingo1.posY, this.midlet.flamingo2.posY, this.midlet.flamingo3.posY, this.midlet.flamingo4.posY, this.midlet.flamingo5.posY, this.midlet.flamingo1.frame, this.midlet.flamingo2.frame, this.midlet.flamingo3.frame, this.midlet.flamingo4.frame, this.midlet.flamingo5.frame);
+      }
+      g.setClip(0, 0, this.screenWidth, this.screenHeight);
+      if (this.photoMode) {
+        g.setColor(255, 255, 255);
+        // This test reduces to cameraY > 0. With the cursor below centre the points label goes 40
+        // pixels above it, otherwise 30 below.
+        if (this.screenHeight / 2 + this.cameraY > this.screenHeight / 2) {
+          if (this.levelType == 1) {
+            MenuFont.drawString(g, "" + (this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+          }
+          else if (this.levelType == 2) {
+            MenuFont.drawString(g, "" + (this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+          }
+          else if (this.levelType == 3) {
+            MenuFont.drawString(g, "" + (this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+          }
+          else if (this.levelType == 4) {
+            MenuFont.drawString(g, "" + (this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+          }
+        }
+        else if (this.levelType == 1) {
+          MenuFont.drawString(g, "" + (this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+        }
+        else if (this.levelType == 2) {
+          MenuFont.drawString(g, "" + (this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+        }
+        else if (this.levelType == 3) {
+          MenuFont.drawString(g, "" + (this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+        }
+        else if (this.levelType == 4) {
+          MenuFont.drawString(g, "" + (this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+        }
+      }
+      if (this.zoomed) {
+        // Anchor 3 centres the cursor image on the point. The gun cursor shows whenever zoomed,
+        // and the camera cursor is hidden during a photo.
+        g.drawImage(this.gunCursorImage, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
+      }
+      else if (!this.photoMode) {
+        g.drawImage(this.cameraCursorImage, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
+      }
+      // The tip popup shows only outside a photo, until tipTimer reaches 50. The capture checks
+      // already advance tipTimer on every photo frame once a hit is found, so part of that count
+      // is used up during the photo. poacherHit is cleared when the popup ends.
+      if (this.tipTimer != 0 && this.flashPhase == 0) {
+        // Anchor 17 places the popup top-centred at x.
+        g.drawImage(this.popupImage, this.screenWidth / 2, 70, 17);
+        if (this.levelType == 4) {
+          BlackCapsFont.drawString(g, "Jambo!!", this.screenWidth / 2, 80, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "you dare to", this.screenWidth / 2, 90, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "capture my soul", this.screenWidth / 2, 100, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "through your", this.screenWidth / 2, 110, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "magic box", this.screenWidth / 2, 120, 20, 0, BlackCapsFont.blackCapsImage);
+        }
+        else {
+          BlackCapsFont.drawString(g, "Use the gun", this.screenWidth / 2, 80, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "to get rid", this.screenWidth / 2, 90, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "of the poachers.", this.screenWidth / 2, 100, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "Press 0 to", this.screenWidth / 2, 110, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawString(g, "shift to the rifle", this.screenWidth / 2, 120, 20, 0, BlackCapsFont.blackCapsImage);
+        }
+        g.setClip(0, 0, this.screenWidth, this.screenHeight);
+        ++this.tipTimer;
+        if (this.tipTimer >= 50) {
+          this.poacherHit = false;
+          this.tipTimer = 0;
+        }
+      }
+      if (this.messageTimer != 0) {
+        g.drawImage(this.popupImage, this.screenWidth / 2, 70, 17);
+        BlackCapsFont.drawString(g, "Careful", this.screenWidth / 2, 85, 20, 0, BlackCapsFont.blackCapsImage);
+        BlackCapsFont.drawString(g, "you have to", this.screenWidth / 2, 95, 20, 0, BlackCapsFont.blackCapsImage);
+        BlackCapsFont.drawString(g, "protect the animals", this.screenWidth / 2, 105, 20, 0, BlackCapsFont.blackCapsImage);
+        BlackCapsFont.drawString(g, "not shoot them", this.screenWidth / 2, 115, 20, 0, BlackCapsFont.blackCapsImage);
+        g.setClip(0, 0, this.screenWidth, this.screenHeight);
+        ++this.messageTimer;
+        // Only levels 1 and 2 clear messageTimer, the same levels that start it.
+        if (this.messageTimer >= 40) {
+          if (this.levelType == 1) {
+            this.midlet.groundAnimal1.shot = false;
+            this.midlet.groundAnimal2.shot = false;
+            this.midlet.groundAnimal3.shot = false;
+            this.midlet.roamingAnimal6.shot = false;
+            this.messageTimer = 0;
+          }
+          else if (this.levelType == 2) {
+            this.midlet.roamingAnimal1.shot = false;
+            this.midlet.roamingAnimal2.shot = false;
+            this.midlet.roamingAnimal6.shot = false;
+            this.messageTimer = 0;
+          }
+        }
+      }
+      // Back to screen coordinates for the HUD; the score and time row at y 280 sits below the
+      // play area.
+      g.translate(0, -68);
+      g.setClip(0, 0, this.screenWidth, this.screenHeight);
+      g.drawImage(this.layoutImage, 0, 0, 20);
+      MenuFont.drawString(g, "" + this.score, 40, 280, 20);
+      if (this.levelType == 1 || this.levelType == 2) {
+        // timeLeft counts frames. Levels 1, 2 and 4 start at 3000 and divide by 30; level 3 starts
+        // at 1500 and divides by 15. Every level therefore shows 100 at the start.
+        MenuFont.drawString(g, "" + this.timeLeft / 30, this.screenWidth - 30, 280, 20);
+      }
+      else if (this.levelType == 3) {
+        MenuFont.drawString(g, "" + this.timeLeft / 15, this.screenWidth - 30, 280, 20);
+      }
+      else if (this.levelType == 4) {
+        MenuFont.drawString(g, "" + this.timeLeft / 30, this.screenWidth - 30, 280, 20);
+      }
+      g.setClip(0, 0, this.screenWidth, this.screenHeight);
+      if (this.zoomed) {
+        g.drawImage(this.gunIconImage, this.screenWidth / 2 + 10, 275, 17);
+      }
+      else {
+        g.drawImage(this.cameraIconImage, this.screenWidth / 2 + 5, 275, 17);
+      }
+    }
+    else {
+      // While paused the music player is stopped, and the menu button image is reloaded if
+      // showNotify released it.
+      try {
+        this.midlet.menuCanvas.player.stop();
+        if (this.midlet.menuCanvas.menuButtonImage == null) {
+          this.midlet.menuCanvas.menuButtonImage = Image.createImage("/menubutton2.png");
+        }
+      }
+      catch (Exception ex2) {}
+      g.drawImage(this.midlet.menuCanvas.menuButtonImage, this.screenWidth / 2, this.screenHeight / 2 - 10, 17);
+      BlackCapsFont.drawString(g, "Paused", this.screenWidth / 2, this.screenHeight / 2, 20, 0, BlackCapsFont.blackCapsImage);
+    }
+  }
+  
+  /**
+   * Draws the saved best photo. The scene is shifted by the saved cursor offset so the saved
+   * viewfinder lands at the centre. For example, the clip x is centre-30+bestPanX in translated
+   * coordinates, which is centre-30 on screen.
+   */
+  public final void drawBestPhoto(final Graphics g) {
+    // On level 3 outside the best-view and game-over states, the photo is drawn 54 pixels left of
+    // and 26 below centre, with no frame or caption. When a photo exists, the translate and clip
+    // are still in effect on return, and the caller has to restore them.
+    if (this.levelType == 3 && this.midlet.menuCanvas.state != "bestview" && this.midlet.menuCanvas.state != "gameover") {
+      this.drawOffsetX = -this.bestPanX - 54;
+      this.drawOffsetY = -this.bestCameraY + 26;
+      g.translate(this.drawOffsetX, this.drawOffsetY);
+      g.setClip(this.screenWidth / 2 - 30 + this.bestPanX, this.screenHeight / 2 - 20 + this.bestCameraY, 60, 40);
+    }
+    else {
+      this.drawOffsetX = -this.bestPanX;
+      this.drawOffsetY = -this.bestCameraY;
+      g.setColor(255, 255, 255);
+      // A white 68x48 frame around the 60x40 clip gives a 4-pixel border.
+      g.fillRect(this.screenWidth / 2 - 34, this.screenHeight / 2 - 24, 68, 48);
+      g.translate(this.drawOffsetX, this.drawOffsetY);
+      g.setClip(this.screenWidth / 2 - 30 + this.bestPanX, this.screenHeight / 2 - 20 + this.bestCameraY, 60, 40);
+    }
+    // With no photos counted this prints the empty message, and the points line always shows 0.
+    if (this.photoCount == 0) {
+      MenuFont.drawString(g, "No Photos Taken", this.screenWidth / 2 + this.bestPanX, this.screenHeight / 2 - 50 + this.bestCameraY, 20);
+      MenuFont.drawString(g, "" + this.photoCount + " points", this.screenWidth / 2 + this.bestPanX, this.screenHeight / 2 + 65 + this.bestCameraY, 20);
+      g.translate(-this.drawOffsetX, -this.drawOffsetY);
+    }
+    else {
+      if (this.levelType == 1) {
+        this.drawCategory1Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestFacingD, this.bestPosA, this.bestPosB, this.bestPosC, this.bestPosD, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestSlotD, this.bestFlagA, this.bestSlotM);
+      }
+      else if (this.levelType == 2) {
+        this.drawCategory2Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestPosA, this.bestPosB, this.bestPosC, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestFlagA, this.bestFlagB, this.bestFlagC, this.bestSlotM, this.bestSlotN, this.bestSlotO);
+      }
+      else if (this.levelType == 3) {
+        this.drawCategory3Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestFacingD, this.bestPosA, this.bestPosB, this.bestPosC, this.bestPosD, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestSlotD, this.bestFlagA, this.bestFlagB, this.bestFlagC, this.bestSlotM, this.bestSlotN, this.bestSlotO);
+      }
+      else if (this.levelType == 4) {
+        this.drawCategory4Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestFacingD, this.bestFacingE, this.bestPosA, this.bestPosB, this.bestPosC, this.bestPosD, this.bestPosE, this.bestSlotF, this.bestSlotG, this.bestSlotH, this.bestSlotI, this.bestSlotJ, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestSlotD, this.bestSlotE);
+      }
+      // The caption is drawn after undoing the translate, in plain screen coordinates.
+      if (this.levelType != 3 || this.midlet.menuCanvas.state == "bestview" || this.midlet.menuCanvas.state == "gameover") {
+        g.translate(-this.drawOffsetX, -this.drawOffsetY);
+        g.setClip(0, 0, this.screenWidth, this.screenHeight);
+        MenuFont.drawString(g, "Your Best Photo", this.screenWidth / 2, this.screenHeight / 2 - 50, 20);
+        MenuFont.drawString(g, "" + this.bestScore + " points", this.screenWidth / 2, this.screenHeight / 2 + 30, 20);
+      }
+    }
+  }
+  
+  private void snapshotCategory4() {
+    this.photoPosA = this.midlet.flamingo1.posX;
+    this.photoFacingA = this.midlet.flamingo1.mirrored;
+    this.photoPosF = this.midlet.flamingo1.posY;
+    this.photoSlotA = this.midlet.flamingo1.frame;
+    this.photoPosB = this.midlet.flamingo2.posX;
+    this.photoFacingE = this.midlet.flamingo2.mirrored;
+    this.photoPosK = this.midlet.flamingo2.posY;
+    this.photoSlotB = this.midlet.flamingo2.frame;
+    this.photoPosC = this.midlet.flamingo3.posX;
+    this.photoFacingB = this.midlet.flamingo3.mirrored;
+    this.photoPosG = this.midlet.flamingo3.posY;
+    this.photoSlotC = this.midlet.flamingo3.frame;
+    this.photoPosD = this.midlet.flamingo4.posX;
+    this.photoFacingC = this.midlet.flamingo4.mirrored;
+    this.photoPosH = this.midlet.flamingo4.posY;
+    this.photoSlotD = this.midlet.flamingo4.frame;
+    this.photoPosE = this.midlet.flamingo5.posX;
+    this.photoFacingD = this.midlet.flamingo5.mirrored;
+    this.photoPosI = this.midlet.flamingo5.posY;
+    this.photoSlotE = this.midlet.flamingo5.frame;
+    if (this.bestScore <= this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore && this.flashPhase == 0) {
+      this.bestScore = this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore;
+      this.bestCameraY = this.cameraY;
+      this.bestCameraX = this.cameraX;
+      this.bestCameraTargetX = this.cameraTargetX;
+      this.bestPosA = this.midlet.flamingo1.posX;
+      this.bestSlotF = this.midlet.flamingo1.posY;
+      this.bestFacingA = this.midlet.flamingo1.mirrored;
+      this.bestSlotA = this.midlet.flamingo1.frame;
+      this.bestPosB = this.midlet.flamingo2.posX;
+      this.bestSlotG = this.midlet.flamingo2.posY;
+      this.bestFacingB = this.midlet.flamingo2.mirrored;
+      this.bestSlotB = this.midlet.flamingo2.frame;
+      this.bestPosC = this.midlet.flamingo3.posX;
+      this.bestSlotH = this.midlet.flamingo3.posY;
+      this.bestFacingC = this.midlet.flamingo3.mirrored;
+      this.bestSlotC = this.midlet.flamingo3.frame;
+      this.bestPosD = this.midlet.flamingo4.posX;
+      this.bestSlotI = this.midlet.flamingo4.posY;
+      this.bestFacingD = this.midlet.flamingo4.mirrored;
+      this.bestSlotD = this.midlet.flamingo4.frame;
+      this.bestPosE = this.midlet.flamingo5.posX;
+      this.bestSlotJ = this.midlet.flamingo5.posY;
+      this.bestFacingE = this.midlet.flamingo5.mirrored;
+      this.bestSlotE = this.midlet.flamingo5.frame;
+      this.bestPanX = this.panX;
+    }
+  }
+  
+  /**
+   * Same rule for level 3. The letter suffixes do not follow animal order (photoFacingE holds the
+   * second animal); only the argument order in the draw calls ties each field to its animal.
+   */
+  private void snapshotCategory3() {
+    this.photoPosA = this.midlet.roamingAnimal3.posX;
+    this.photoFacingA = this.midlet.roamingAnimal3.mirrored;
+    this.photoSlotA = this.midlet.roamingAnimal3.frame;
+    this.photoFlagA = this.midlet.roamingAnimal3.altPose;
+    this.photoPosJ = this.midlet.roamingAnimal3.altFrame;
+    this.photoPosB = this.midlet.roamingAnimal4.posX;
+    this.photoFacingE = this.midlet.roamingAnimal4.mirrored;
+    this.photoSlotB = this.midlet.roamingAnimal4.frame;
+    this.photoFlagB = this.midlet.roamingAnimal4.altPose;
+    this.photoSlotK = this.midlet.roamingAnimal4.altFrame;
+    this.photoPosC = this.midlet.roamingAnimal5.posX;
+    this.photoFacingB = this.midlet.roamingAnimal5.mirrored;
+    this.photoSlotC = this.midlet.roamingAnimal5.frame;
+    this.photoFlagC = this.midlet.roamingAnimal5.altPose;
+    this.photoSlotL = this.midlet.roamingAnimal5.altFrame;
+    this.photoPosD = this.midlet.groundAnimal2.posX;
+    this.photoFacingC = this.midlet.groundAnimal2.mirrored;
+    this.photoSlotD = this.midlet.groundAnimal2.frame;
+    if (this.bestScore <= this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore && this.flashPhase == 0) {
+      this.bestScore = this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore;
+      this.bestCameraY = this.cameraY;
+      this.bestCameraX = this.cameraX;
+      this.bestCameraTargetX = this.cameraTargetX;
+      this.bestPosA = this.midlet.roamingAnimal3.posX;
+      this.bestFacingA = this.midlet.roamingAnimal3.mirrored;
+      this.bestSlotA = this.midlet.roamingAnimal3.frame;
+      this.bestFlagA = this.midlet.roamingAnimal3.altPose;
+      this.bestSlotM = this.midlet.roamingAnimal3.altFrame;
+      this.bestPosB = this.midlet.roamingAnimal4.posX;
+      this.bestFacingB = this.midlet.roamingAnimal4.mirrored;
+      this.bestSlotB = this.midlet.roamingAnimal4.frame;
+      this.bestFlagB = this.midlet.roamingAnimal4.altPose;
+      this.bestSlotN = this.midlet.roamingAnimal4.altFrame;
+      this.bestPosC = this.midlet.roamingAnimal5.posX;
+      this.bestFacingC = this.midlet.roamingAnimal5.mirrored;
+      this.bestSlotC = this.midlet.roamingAnimal5.frame;
+      this.bestFlagC = this.midlet.roamingAnimal5.altPose;
+      this.bestSlotO = this.midlet.roamingAnimal5.altFrame;
+      this.bestPosD = this.midlet.groundAnimal2.posX;
+      this.bestFacingD = this.midlet.groundAnimal2.mirrored;
+      this.bestSlotD = this.midlet.groundAnimal2.frame;
+      this.bestPanX = this.panX;
+    }
+  }
+  
+  /**
+   * Same rule for level 2, with altPose and altFrame kept for all three animals.
+   */
+  private void snapshotCategory2() {
+    this.photoPosA = this.midlet.roamingAnimal1.posX;
+    this.photoFacingA = this.midlet.roamingAnimal1.mirrored;
+    this.photoSlotA = this.midlet.roamingAnimal1.frame;
+    this.photoFlagA = this.midlet.roamingAnimal1.altPose;
+    this.photoPosJ = this.midlet.roamingAnimal1.altFrame;
+    this.photoPosB = this.midlet.roamingAnimal2.posX;
+    this.photoFacingE = this.midlet.roamingAnimal2.mirrored;
+    this.photoSlotB = this.midlet.roamingAnimal2.frame;
+    this.photoFlagB = this.midlet.roamingAnimal2.altPose;
+    this.photoSlotK = this.midlet.roamingAnimal2.altFrame;
+    this.photoPosC = this.midlet.roamingAnimal6.posX;
+    this.photoFacingB = this.midlet.roamingAnimal6.mirrored;
+    this.photoSlotC = this.midlet.roamingAnimal6.frame;
+    this.photoFlagC = this.midlet.roamingAnimal6.altPose;
+    this.photoSlotL = this.midlet.roamingAnimal6.altFrame;
+    if (this.bestScore <= this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore && this.flashPhase == 0) {
+      this.bestScore = this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore;
+      this.bestCameraY = this.cameraY;
+      this.bestCameraX = this.cameraX;
+      this.bestCameraTargetX = this.cameraTargetX;
+      this.bestPosA = this.midlet.roamingAnimal1.posX;
+      this.bestFacingA = this.midlet.roamingAnimal1.mirrored;
+      this.bestSlotA = this.midlet.roamingAnimal1.frame;
+      this.bestFlagA = this.midlet.roamingAnimal1.altPose;
+      this.bestSlotM = this.midlet.roamingAnimal1.altFrame;
+      this.bestPosB = this.midlet.roamingAnimal2.posX;
+      this.bestFacingB = this.midlet.roamingAnimal2.mirrored;
+      this.bestSlotB = this.midlet.roamingAnimal2.frame;
+      this.bestFlagB = this.midlet.roamingAnimal2.altPose;
+      this.bestSlotN = this.midlet.roamingAnimal2.altFrame;
+      this.bestPosC = this.midlet.roamingAnimal6.posX;
+      this.bestFacingC = this.midlet.roamingAnimal6.mirrored;
+      this.bestSlotC = this.midlet.roamingAnimal6.frame;
+      this.bestFlagC = this.midlet.roamingAnimal6.altPose;
+      this.bestSlotO = this.midlet.roamingAnimal6.altFrame;
+      this.bestPanX = this.panX;
+    }
+  }
+  
+  /**
+   * Same rule for level 1. Only roamingAnimal6 has altPose and altFrame to keep.
+   */
+  private void snapshotCategory1() {
+    this.photoPosA = this.midlet.groundAnimal1.posX;
+    this.photoPosB = this.midlet.groundAnimal2.posX;
+    this.photoPosC = this.midlet.groundAnimal3.posX;
+    this.photoFacingA = this.midlet.groundAnimal1.mirrored;
+    this.photoFacingE = this.midlet.groundAnimal2.mirrored;
+    this.photoFacingB = this.midlet.groundAnimal3.mirrored;
+    this.photoSlotA = this.midlet.groundAnimal1.frame;
+    this.photoSlotB = this.midlet.groundAnimal2.frame;
+    this.photoSlotC = this.midlet.groundAnimal3.frame;
+    this.photoPosD = this.midlet.roamingAnimal6.posX;
+    this.photoFacingC = this.midlet.roamingAnimal6.mirrored;
+    this.photoSlotD = this.midlet.roamingAnimal6.frame;
+    this.photoFlagA = this.midlet.roamingAnimal6.altPose;
+    this.photoPosJ = this.midlet.roamingAnimal6.altFrame;
+    if (this.bestScore <= this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore && this.flashPhase == 0) {
+      this.bestScore = this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore;
+      this.bestCameraY = this.cameraY;
+      this.bestCameraX = this.cameraX;
+      this.bestCameraTargetX = this.cameraTargetX;
+      this.bestPanX = this.panX;
+      this.bestPosA = this.midlet.groundAnimal1.posX;
+      this.bestPosB = this.midlet.groundAnimal2.posX;
+      this.bestPosC = this.midlet.groundAnimal3.posX;
+      this.bestFacingA = this.midlet.groundAnimal1.mirrored;
+      this.bestFacingB = this.midlet.groundAnimal2.mirrored;
+      this.bestFacingC = this.midlet.groundAnimal3.mirrored;
+      this.bestSlotA = this.midlet.groundAnimal1.frame;
+      this.bestSlotB = this.midlet.groundAnimal2.frame;
+      this.bestSlotC = this.midlet.groundAnimal3.frame;
+      this.bestPosD = this.midlet.roamingAnimal6.posX;
+      this.bestFacingD = this.midlet.roamingAnimal6.mirrored;
+      this.bestSlotD = this.midlet.roamingAnimal6.frame;
+      this.bestFlagA = this.midlet.roamingAnimal6.altPose;
+      this.bestSlotM = this.midlet.roamingAnimal6.altFrame;
+    }
+  }
+  
+  /**
+   * Tests the 60x40 viewfinder against each active villager. Near villagers use a 21x71 box from y
+   * 142 and far ones a 9x44 box from y 146. Both boxes start 3 pixels in from the villager x and
+   * are shifted down by its offsetY. The first hit skips the rest, and while animalHit stays true
+   * every call advances tipTimer.
+   */
+  private void triggerAnimalCapture(final Graphics g) {
+    if (!this.animalHit && this.midlet.villager1.state == 1) {
+      if (this.midlet.villager1.near) {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager1.offsetX + this.cameraX + 3, this.midlet.villager1.offsetY + 142, 21, 71);
+      }
+      else {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager1.offsetX + this.cameraTargetX + 3, this.midlet.villager1.offsetY + 146, 9, 44);
+      }
+    }
+    if (!this.animalHit && this.midlet.villager2.state == 1) {
+      if (this.midlet.villager2.near) {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager2.offsetX + this.cameraX + 3, this.midlet.villager2.offsetY + 142, 21, 71);
+      }
+      else {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager2.offsetX + this.cameraTargetX + 3, this.midlet.villager2.offsetY + 146, 9, 44);
+      }
+    }
+    if (!this.animalHit && this.midlet.villager3.state == 1) {
+      if (this.midlet.villager3.near) {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager3.offsetX + this.cameraX + 3, this.midlet.villager3.offsetY + 142, 21, 71);
+      }
+      else {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager3.offsetX + this.cameraTargetX + 3, this.midlet.villager3.offsetY + 146, 9, 44);
+      }
+    }
+    if (!this.animalHit && this.midlet.villager4.state == 1) {
+      if (this.midlet.villager4.near) {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager4.offsetX + this.cameraX + 3, this.midlet.villager4.offsetY + 142, 21, 71);
+      }
+      else {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager4.offsetX + this.cameraTargetX + 3, this.midlet.villager4.offsetY + 146, 9, 44);
+      }
+    }
+    if (!this.animalHit && this.midlet.villager5.state == 1) {
+      if (this.midlet.villager5.near) {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager5.offsetX + this.cameraX + 3, this.midlet.villager5.offsetY + 142, 21, 71);
+      }
+      else {
+        this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager5.offsetX + this.cameraTargetX + 3, this.midlet.villager5.offsetY + 146, 9, 44);
+      }
+    }
+    if (this.animalHit) {
+      ++this.tipTimer;
+    }
+  }
+  
+  /**
+   * Near poachers use a 32x33 box at y 162 that includes offsetX; far ones use a 21x21 box at y
+   * 140 without it. Only state 1 counts. poacher1 and poacher5 only ever spawn near.
+   */
+  private void triggerPoacherCapture(final Graphics g) {
+    if (!this.poacherHit && this.midlet.poacher1.state == 1) {
+      this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher1.posX + this.cameraX + this.midlet.poacher1.offsetX, 162, 32, 33);
+    }
+    if (!this.poacherHit && this.midlet.poacher2.state == 1) {
+      if (this.midlet.poacher2.depth == "near") {
+        this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher2.posX + this.cameraX + this.midlet.poacher2.offsetX, 162, 32, 33);
+      }
+      else {
+        this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher2.posX + this.cameraTargetX, 140, 21, 21);
+      }
+    }
+    if (!this.poacherHit && this.midlet.poacher3.state == 1) {
+      if (this.midlet.poacher3.depth == "near") {
+        this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher3.posX + this.cameraX + this.midlet.poacher3.offsetX, 162, 32, 33);
+      }
+      else {
+        this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher3.posX + this.cameraTargetX, 140, 21, 21);
+      }
+    }
+    if (!this.poacherHit && this.midlet.poacher4.state == 1) {
+      if (this.midlet.poacher4.depth == "near") {
+        this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher4.posX + this.cameraX + this.midlet.poacher4.offsetX, 162, 32, 33);
+      }
+      else {
+        this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher4.posX + this.cameraTargetX, 140, 21, 21);
+      }
+    }
+    if (!this.poacherHit && this.midlet.poacher5.state == 1) {
+      this.poacherHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.poacher5.posX + this.cameraX + this.midlet.poacher5.offsetX, 162, 32, 33);
+    }
+    if (this.poacherHit) {
+      ++this.tipTimer;
+    }
+  }
+  
+  /**
+   * Three fixed boxes on the far layer at y 99, 95 pixels high: x -95, 255 and 390 with widths
+   * 103, 103 and 128. They line up with the tree1 images drawn at cameraTargetX -110, +240 and
+   * +390. Here the box is the first rectangle and the viewfinder the second.
+   */
+  private void checkBoxCollisions(final Graphics g) {
+    if (!this.boxCollided) {
+      this.boxCollided = rectsOverlap(-95 + this.cameraTargetX, 99, 103, 95, this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40);
+    }
+    if (!this.boxCollided) {
+      this.boxCollided = rectsOverlap(255 + this.cameraTargetX, 99, 103, 95, this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40);
+    }
+    if (!this.boxCollided) {
+      this.boxCollided = rectsOverlap(390 + this.cameraTargetX, 99, 128, 95, this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40);
+    }
+  }
+  
+  /**
+   * Each shot is a single point at the cursor centre. A near poacher's body is 20x30 at y 162,
+   * moved 15 pixels right when it faces left; a far one is 22x21 at y 140. Only the first poacher
+   * hit is marked. Any nonzero state counts here, unlike the capture checks, which need state 1.
+   */
+  private void checkShotHits(final Graphics g) {
+    if (!this.shotHit && this.midlet.poacher1.state != 0) {
+      if (!this.midlet.poacher1.facingRight) {
+        this.midlet.poacher1.shot = HitTester.overlaps(this.midlet.poacher1.posX + this.cameraX + this.midlet.poacher1.offsetX + 15, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+      }
+      else {
+        this.midlet.poacher1.shot = HitTester.overlaps(this.midlet.poacher1.posX + this.cameraX + this.midlet.poacher1.offsetX, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+      }
+      if (this.midlet.poacher1.shot) {
+        this.shotHit = true;
+      }
+    }
+    if (!this.shotHit && this.midlet.poacher2.state != 0) {
+      if (this.midlet.poacher2.depth == "near") {
+        if (!this.midlet.poacher2.facingRight) {
+          this.midlet.poacher2.shot = HitTester.overlaps(this.midlet.poacher2.posX + this.cameraX + this.midlet.poacher2.offsetX + 15, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+        }
+        else {
+          this.midlet.poacher2.shot = HitTester.overlaps(this.midlet.poacher2.posX + this.cameraX + this.midlet.poacher2.offsetX, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+        }
+      }
+      else {
+        this.midlet.poacher2.shot = HitTester.overlaps(this.midlet.poacher2.posX + this.cameraTargetX, 140, 22, 21, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+      }
+      if (this.midlet.poacher2.shot) {
+        this.shotHit = true;
+      }
+    }
+    if (!this.shotHit && this.midlet.poacher3.state != 0) {
+      if (this.midlet.poacher3.depth == "near") {
+        if (!this.midlet.poacher3.facingRight) {
+          this.midlet.poacher3.shot = HitTester.overlaps(this.midlet.poacher3.posX + this.cameraX + this.midlet.poacher3.offsetX + 15, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+        }
+        else {
+          this.midlet.poacher3.shot = HitTester.overlaps(this.midlet.poacher3.posX + this.cameraX + this.midlet.poacher3.offsetX, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+        }
+      }
+      else {
+        this.midlet.poacher3.shot = HitTester.overlaps(this.midlet.poacher3.posX + this.cameraTargetX, 140, 22, 21, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+      }
+      if (this.midlet.poacher3.shot) {
+        this.shotHit = true;
+      }
+    }
+    if (!this.shotHit && this.midlet.poacher4.state != 0) {
+      if (this.midlet.poacher4.depth == "near") {
+        if (!this.midlet.poacher4.facingRight) {
+          this.midlet.poacher4.shot = HitTester.overlaps(this.midlet.poacher4.posX + this.cameraX + this.midlet.poacher4.offsetX + 15, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+        }
+        else {
+          this.midlet.poacher4.shot = HitTester.overlaps(this.midlet.poacher4.posX + this.cameraX + this.midlet.poacher4.offsetX, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+        }
+      }
+      else {
+        this.midlet.poacher4.shot = HitTester.overlaps(this.midlet.poacher4.posX + this.cameraTargetX, 140, 22, 21, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+      }
+      if (this.midlet.poacher4.shot) {
+        this.shotHit = true;
+      }
+    }
+    if (!this.shotHit && this.midlet.poacher5.state != 0) {
+      if (!this.midlet.poacher5.facingRight) {
+        this.midlet.poacher5.shot = HitTester.overlaps(this.midlet.poacher5.posX + this.cameraX + this.midlet.poacher5.offsetX + 15, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+      }
+      else {
+        this.midlet.poacher5.shot = HitTester.overlaps(this.midlet.poacher5.posX + this.cameraX + this.midlet.poacher5.offsetX, 162, 20, 30, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 1, 1);
+      }
+      if (this.midlet.poacher5.shot) {
+        this.shotHit = true;
+      }
+    }
+  }
+  
+  /**
+   * Levels 1 to 3 place their animals once per game. Level 4 runs this every frame, because
+   * targetsSpawned is never set for it.
+   */
+  private void spawnTargets() {
+    if (this.levelType == 1) {
+      // Math.abs of the remainder gives 0..349.
+      this.midlet.groundAnimal1.posX = Math.abs(this.random.nextInt() % 350);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.groundAnimal1.mirrored = false;
+      }
+      else {
+        this.midlet.groundAnimal1.mirrored = true;
+      }
+      // groundAnimal2 and groundAnimal3 are placed relative to groundAnimal1. With posX 120 they
+      // land at -120 and 380; the first faces the opposite way, the second the same way.
+      this.midlet.groundAnimal2.posX = -this.midlet.groundAnimal1.posX;
+      this.midlet.groundAnimal3.posX = 500 - this.midlet.groundAnimal1.posX;
+      this.midlet.groundAnimal2.mirrored = !this.midlet.groundAnimal1.mirrored;
+      this.midlet.groundAnimal3.mirrored = this.midlet.groundAnimal1.mirrored;
+      this.midlet.roamingAnimal6.posX = Math.abs(this.random.nextInt() % 465);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.roamingAnimal6.mirrored = false;
+      }
+      else {
+        this.midlet.roamingAnimal6.mirrored = true;
+      }
+    }
+    else if (this.levelType == 2) {
+      this.midlet.roamingAnimal1.posX = Math.abs(this.random.nextInt() % 350);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.roamingAnimal1.mirrored = false;
+      }
+      else {
+        this.midlet.roamingAnimal1.mirrored = true;
+      }
+      this.midlet.roamingAnimal2.posX = -this.midlet.roamingAnimal1.posX;
+      this.midlet.roamingAnimal2.mirrored = !this.midlet.roamingAnimal1.mirrored;
+      this.midlet.roamingAnimal6.posX = Math.abs(this.random.nextInt() % 465);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.roamingAnimal6.mirrored = false;
+      }
+      else {
+        this.midlet.roamingAnimal6.mirrored = true;
+      }
+    }
+    else if (this.levelType == 3) {
+      this.midlet.groundAnimal2.posX = Math.abs(this.random.nextInt() % 500);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.groundAnimal2.mirrored = false;
+      }
+      else {
+        this.midlet.groundAnimal2.mirrored = true;
+      }
+      this.midlet.roamingAnimal3.posX = Math.abs(this.random.nextInt() % 500);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.roamingAnimal3.mirrored = false;
+      }
+      else {
+        this.midlet.roamingAnimal3.mirrored = true;
+      }
+      this.midlet.roamingAnimal4.posX = Math.abs(this.random.nextInt() % 500);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.roamingAnimal4.mirrored = false;
+      }
+      else {
+        this.midlet.roamingAnimal4.mirrored = true;
+      }
+      this.midlet.roamingAnimal5.posX = Math.abs(this.random.nextInt() % 500);
+      if (Math.abs(this.random.nextInt() % 2) == 0) {
+        this.midlet.roamingAnimal5.mirrored = false;
+      }
+      else {
+        this.midlet.roamingAnimal5.mirrored = true;
+      }
+    }
+    else if (this.levelType == 4) {
+      // Only an idle flamingo (state 0, frame 0) is re-placed. Since this runs every frame, one
+      // that stays idle gets a new random spot each frame. posX ends in -349..349, and posY starts
+      // at 160 below or -35 above.
+      if (this.midlet.flamingo1.state == 0 && this.midlet.flamingo1.frame == 0) {
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo1.mirrored = false;
+        }
+        else {
+          this.midlet.flamingo1.mirrored = true;
+        }
+        this.midlet.flamingo1.posX = Math.abs(this.random.nextInt() % 350);
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo1.posX = -this.midlet.flamingo1.posX;
+        }
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo1.fromBelow = true;
+        }
+        else {
+          this.midlet.flamingo1.fromBelow = false;
+        }
+        if (this.midlet.flamingo1.fromBelow) {
+          this.midlet.flamingo1.posY = 160;
+        }
+        else {
+          this.midlet.flamingo1.posY = -35;
+        }
+      }
+      if (this.midlet.flamingo2.state == 0 && this.midlet.flamingo2.frame == 0) {
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo2.mirrored = false;
+        }
+        else {
+          this.midlet.flamingo2.mirrored = true;
+        }
+        this.midlet.flamingo2.posX = Math.abs(this.random.nextInt() % 350);
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo2.posX = -this.midlet.flamingo2.posX;
+        }
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo2.fromBelow = true;
+        }
+        else {
+          this.midlet.flamingo2.fromBelow = false;
+        }
+        if (this.midlet.flamingo2.fromBelow) {
+          this.midlet.flamingo2.posY = 160;
+        }
+        else {
+          this.midlet.flamingo2.posY = -35;
+        }
+      }
+      if (this.midlet.flamingo3.state == 0 && this.midlet.flamingo3.frame == 0) {
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo3.mirrored = false;
+        }
+        else {
+          this.midlet.flamingo3.mirrored = true;
+        }
+        this.midlet.flamingo3.posX = Math.abs(this.random.nextInt() % 350);
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo3.posX = -this.midlet.flamingo3.posX;
+        }
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo3.fromBelow = true;
+        }
+        else {
+          this.midlet.flamingo3.fromBelow = false;
+        }
+        if (this.midlet.flamingo3.fromBelow) {
+          this.midlet.flamingo3.posY = 160;
+        }
+        else {
+          this.midlet.flamingo3.posY = -35;
+        }
+      }
+      if (this.midlet.flamingo4.state == 0 && this.midlet.flamingo4.frame == 0) {
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo4.mirrored = false;
+        }
+        else {
+          this.midlet.flamingo4.mirrored = true;
+        }
+        this.midlet.flamingo4.posX = Math.abs(this.random.nextInt() % 350);
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo4.posX = -this.midlet.flamingo4.posX;
+        }
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo4.fromBelow = true;
+        }
+        else {
+          this.midlet.flamingo4.fromBelow = false;
+        }
+        if (this.midlet.flamingo4.fromBelow) {
+          this.midlet.flamingo4.posY = 160;
+        }
+        else {
+          this.midlet.flamingo4.posY = -35;
+        }
+      }
+      if (this.midlet.flamingo5.state == 0 && this.midlet.flamingo5.frame == 0) {
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo5.mirrored = false;
+        }
+        else {
+          this.midlet.flamingo5.mirrored = true;
+        }
+        this.midlet.flamingo5.posX = Math.abs(this.random.nextInt() % 350);
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo5.posX = -this.midlet.flamingo5.posX;
+        }
+        if (Math.abs(this.random.nextInt() % 2) == 0) {
+          this.midlet.flamingo5.fromBelow = true;
+        }
+        else {
+          this.midlet.flamingo5.fromBelow = false;
+        }
+        if (this.midlet.flamingo5.fromBelow) {
+          this.midlet.flamingo5.posY = 160;
+        }
+        else {
+          this.midlet.flamingo5.posY = -35;
+        }
+      }
+    }
+    if (this.levelType != 4) {
+      this.targetsSpawned = true;
+    }
+  }
+  
+  /**
+   * Draws back to front: sky, jungle and land, lake, tree line, far poachers, animals, tree1 and
+   * grass, near poachers, bushes. A poacher flag of 1 draws that slot in the pass, so poacher1 and
+   * poacher5 appear only in the near pass. Poachers are not in the snapshot: photo and best-photo
+   * renders show them live, and each draw also runs their animate.
+   */
+  private void drawCategory1Scene(final Graphics g, final int bgX, final int camX, final boolean gunMirror, final boolean spearMirror, final boolean spearBMirror, final boolean bowMirror, final int gunPosX, final int spearPosX, final int spearBPosX, final int bowPosX, final int gunSlot, final int spearSlot, final int spearBSlot, final int bowSlot, final boolean bowCharged, final int animalSlot) {
+    int nearFlag;
+    if (midlet.poacher2.depth == "far") {
+      nearFlag = 1;
+    }
+    else {
+      nearFlag = 0;
+    }
+
+    int mediumFlag;
+    if (midlet.poacher3.depth == "far") {
+      mediumFlag = 1;
+    }
+    else {
+      mediumFlag = 0;
+    }
+
+    int farFlag;
+    if (midlet.poacher4.depth == "far") {
+      farFlag = 1;
+    }
+    else {
+      farFlag = 0;
+    }
+    g.drawImage(skyImage, 0, 0, 20);
+    this.drawJungleBackground(g, camX);
+    g.drawImage(lakeImage, camX - 352, 149, 20);
+    this.drawTreeLine(g, camX);
+    if (!midlet.menuCanvas.gameFrozen)
+    {
+      this.drawPoacherTargets(g, 0, nearFlag, mediumFlag, farFlag, 0);
+    }
+    midlet.groundAnimal1.draw(g, camX, gunMirror, gunPosX, gunSlot);
+    midlet.groundAnimal2.draw(g, camX, spearMirror, spearPosX, spearSlot);
+    midlet.groundAnimal3.draw(g, camX, spearBMirror, spearBPosX, spearBSlot);
+    midlet.roamingAnimal6.draw(g, camX, bowMirror, bowPosX, bowSlot, bowCharged, animalSlot, 0);
+    this.drawTreesAndGrass(g, bgX, camX);
+    int nearAnimalFlag;
+    if (midlet.poacher2.depth == "near") {
+      nearAnimalFlag = 1;
+    }
+    else {
+      nearAnimalFlag = 0;
+    }
+
+    int mediumAnimalFlag;
+    if (midlet.poacher3.depth == "near") {
+      mediumAnimalFlag = 1;
+    }
+    else {
+      mediumAnimalFlag = 0;
+    }
+
+    int farAnimalFlag;
+    if (midlet.poacher4.depth == "near") {
+      farAnimalFlag = 1;
+    }
+    else {
+      farAnimalFlag = 0;
+    }
+    if (!midlet.menuCanvas.gameFrozen) {
+      this.drawPoacherTargets(g, 1, nearAnimalFlag, mediumAnimalFlag, farAnimalFlag, 1);
+    }
+    this.drawBushes(g, bgX);
+  }
+  
+  /**
+   * Same layering as level 1 without the lake. By position the parameters are three facings, three
+   * posX, three frames, three altPose flags and three altFrame values.
+   */
+  private void drawCategory2Scene(final Graphics g, final int bgX, final int camX, final boolean bowMirror, final boolean antMirror, final boolean gunMirror, final int x1, final int x2, final int x3, final int x4, final int x5, final int x6, final boolean flag1, final boolean flag2, final boolean flag3, final int animSlot, final int animSlot2, final int animSlot3) {
+    int nearFlag;
+    if (midlet.poacher2.depth == "far") {
+      nearFlag = 1;
+    }
+    else {
+      nearFlag = 0;
+    }
+
+    int mediumFlag;
+    if (midlet.poacher3.depth == "far") {
+      mediumFlag = 1;
+    }
+    else {
+      mediumFlag = 0;
+    }
+
+    int farFlag;
+    if (midlet.poacher4.depth == "far") {
+      farFlag = 1;
+    }
+    else {
+      farFlag = 0;
+    }
+    g.drawImage(skyImage, 0, 0, 20);
+    this.drawJungleBackground(g, camX);
+    this.drawTreeLine(g, camX);
+    if (!midlet.menuCanvas.gameFrozen)
+    {
+      this.drawPoacherTargets(g, 0, nearFlag, mediumFlag, farFlag, 0);
+    }
+    midlet.roamingAnimal6.draw(g, camX, gunMirror, x3, x6, flag3, animSlot3, 0);
+    midlet.roamingAnimal1.draw(g, camX, bowMirror, x1, x4, flag1, animSlot, 1);
+    midlet.roamingAnimal2.draw(g, camX, antMirror, x2, x5, flag2, animSlot2, 1);
+    this.drawTreesAndGrass(g, bgX, camX);
+    int nearAnimalFlag;
+    if (midlet.poacher2.depth == "near") {
+      nearAnimalFlag = 1;
+    }
+    else {
+      nearAnimalFlag = 0;
+    }
+
+    int mediumAnimalFlag;
+    if (midlet.poacher3.depth == "near") {
+      mediumAnimalFlag = 1;
+    }
+    else {
+      mediumAnimalFlag = 0;
+    }
+
+    int farAnimalFlag;
+    if (midlet.poacher4.depth == "near") {
+      farAnimalFlag = 1;
+    }
+    else {
+      farAnimalFlag = 0;
+    }
+    if (!midlet.menuCanvas.gameFrozen) {
+      this.drawPoacherTargets(g, 1, nearAnimalFlag, mediumAnimalFlag, farAnimalFlag, 1);
+    }
+    this.drawBushes(g, bgX);
+  }
+  
+  /**
+   * Level 3 has no poachers; its four animals sit between the tree line and the foreground.
+   */
+  private void drawCategory3Scene(final Graphics g, final int bgX, final int camX, final boolean catMirror, final boolean horseMirror, final boolean birdMirror, final boolean monkeyMirror, final int x1, final int x2, final int x3, final int x4, final int animSlot1, final int animSlot2, final int animSlot3, final int animSlot4, final boolean flag1, final boolean flag2, final boolean flag3, final int animTime0, final int animTime1, final int animTime2) {
+    g.drawImage(skyImage, 0, 0, 20);
+    this.drawJungleBackground(g, camX);
+    this.drawTreeLine(g, camX);
+    midlet.groundAnimal2.draw(g, camX, monkeyMirror, x4, animSlot4);
+    midlet.roamingAnimal3.draw(g, camX, catMirror, x1, animSlot1, flag1, animTime0, 2);
+    midlet.roamingAnimal4.draw(g, camX, horseMirror, x2, animSlot2, flag2, animTime1, 3);
+    midlet.roamingAnimal5.draw(g, camX, birdMirror, x3, animSlot3, flag3, animTime2, 4);
+    this.drawTreesAndGrass(g, bgX, camX);
+    this.drawBushes(g, bgX);
+  }
+  
+  /**
+   * Villagers are drawn in two passes around the flamingos: far ones behind, near ones in front.
+   * Drawing a villager also calls its update, so every render, photo and best-photo ones included,
+   * advances it. All five birds are drawn with FlamingoSprite.
+   */
+  private void drawCategory4Scene(final Graphics g, final int bgX, final int camX, final boolean elephLeft, final boolean gazelleLeft, final boolean beeLeft, final boolean cheetahLeft, final boolean jackalLeft, final int elephX, final int gazelleX, final int beeX, final int cheetahX, final int jackalX, final int elephY, final int gazelleY, final int beeY, final int cheetahY, final int jackalY, final int animSlot0, final int animSlot1, final int animSlot2, final int animSlot3, final int animSlot4) {
+    final DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+    g.drawImage(skyImage, 0, 0, 20);
+    this.drawJungleBackground(g, camX);
+    // 8192 draws the image mirrored horizontally
+    dg.drawImage(lakeImage, camX + 333, 149, 20, 8192);
+    final int x = camX;
+    final Graphics g2 = g;
+    final SafariCanvas sc = this;
+    final DirectGraphics dg2 = DirectUtils.getDirectGraphics(g2);
+    g2.drawImage(sc.hutImage, x - 176, 133, 20);
+    // 8192 mirrors these huts the same way as the lake.
+    dg2.drawImage(sc.hutImage, x - 122, 127, 20, 8192);
+    g2.drawImage(sc.hutImage, x - 55, 133, 20);
+    g2.drawImage(sc.hutImage, x + 51, 116, 20);
+    dg2.drawImage(sc.hutImage, x + 89, 138, 20, 8192);
+    dg2.drawImage(sc.hutImage, x + 105, 109, 20, 8192);
+    g2.drawImage(sc.hutImage, x + 172, 116, 20);
+    this.drawTreeLine(g, camX);
+    if (midlet.villager1.state != 0 && !midlet.villager1.near) {
+      midlet.villager1.draw(g);
+      midlet.villager1.update();
+    }
+    if (midlet.villager2.state != 0 && !midlet.villager2.near) {
+      midlet.villager2.draw(g);
+      midlet.villager2.update();
+    }
+    if (midlet.villager3.state != 0 && !midlet.villager3.near) {
+      midlet.villager3.draw(g);
+      midlet.villager3.update();
+    }
+    if (midlet.villager4.state != 0 && !midlet.villager4.near) {
+      midlet.villager4.draw(g);
+      midlet.villager4.update();
+    }
+    if (midlet.villager5.state != 0 && !midlet.villager5.near) {
+      midlet.villager5.draw(g);
+      midlet.villager5.update();
+    }
+
+    FlamingoSprite.draw(g, camX, elephLeft, elephX, elephY, animSlot0);
+    FlamingoSprite.draw(g, camX, gazelleLeft, gazelleX, gazelleY, animSlot1);
+    FlamingoSprite.draw(g, camX, beeLeft, beeX, beeY, animSlot2);
+    FlamingoSprite.draw(g, camX, cheetahLeft, cheetahX, cheetahY, animSlot3);
+    FlamingoSprite.draw(g, camX, jackalLeft, jackalX, jackalY, animSlot4);
+    if (midlet.villager1.state != 0 && midlet.villager1.near) {
+      midlet.villager1.draw(g);
+      midlet.villager1.update();
+    }
+    if (midlet.villager2.state != 0 && midlet.villager2.near) {
+      midlet.villager2.draw(g);
+      midlet.villager2.update();
+    }
+    if (midlet.villager3.state != 0 && midlet.villager3.near) {
+      midlet.villager3.draw(g);
+      midlet.villager3.update();
+    }
+    if (midlet.villager4.state != 0 && midlet.villager4.near) {
+      midlet.villager4.draw(g);
+      midlet.villager4.update();
+    }
+    if (midlet.villager5.state != 0 && midlet.villager5.near) {
+      midlet.villager5.draw(g);
+      midlet.villager5.update();
+    }
+    this.drawTreesAndGrass(g, bgX, camX);
+    this.drawBushes(g, bgX);
+  }
+  
+  /**
+   * Ten groups of four bushes, 159 pixels apart. The first bush is at bgX-670 and the last at
+   * bgX-545+9*159 = bgX+886.
+   */
+  private void drawBushes(final Graphics g, final int bgX) {
+    int k = 0;
+    while (k < 10) {
+      g.drawImage(this.bushImage, bgX - 670 + k * 159, 175, 20);
+      g.drawImage(this.bushImage, bgX - 635 + k * 159, 185, 20);
+      g.drawImage(this.bushImage, bgX - 595 + k * 159, 185, 20);
+      g.drawImage(this.bushImage, bgX - 545 + k * 159, 175, 20);
+      ++k;
+    }
+  }
+  
+  /**
+   * tree1 follows the far layer (camX) and grass the near layer (bgX). Level 4 draws no tree1
+   * here.
+   */
+  private void drawTreesAndGrass(final Graphics g, final int bgX, final int camX) {
+    if (this.levelType != 4) {
+      g.drawImage(this.tree1Image, camX - 110, 99, 20);
+      g.drawImage(this.tree1Image, camX + 240, 99, 20);
+      g.drawImage(this.tree1Image, camX + 390, 99, 20);
+    }
+    g.drawImage(this.grassImage, bgX - 528, 164, 20);
+    g.drawImage(this.grassImage, bgX - 352, 164, 20);
+    g.drawImage(this.grassImage, bgX - 176, 164, 20);
+    g.drawImage(this.grassImage, bgX, 164, 20);
+    g.drawImage(this.grassImage, bgX + 175, 164, 20);
+    g.drawImage(this.grassImage, bgX + 349, 164, 20);
+    g.drawImage(this.grassImage, bgX + 525, 164, 20);
+  }
+  
+  private void drawTreeLine(final Graphics g, final int x1) {
+    if (this.levelType == 4) {
+      g.drawImage(this.tree2Image, x1 - 163, 85, 20);
+      g.drawImage(this.tree2Image, x1 + 4, 105, 20);
+      g.drawImage(this.tree2Image, x1 + 171, 75, 20);
+      g.drawImage(this.tree1Image, x1 - 310, 99, 20);
+      g.drawImage(this.tree1Image, x1 + 340, 99, 20);
+    }
+    else {
+      g.drawImage(this.tree2Image, x1 + 165, 67, 20);
+      g.drawImage(this.tree2Image, x1 + 317, 80, 20);
+      g.drawImage(this.tree2Image, x1 - 163, 105, 20);
+      g.drawImage(this.tree2Image, x1 + 97, 105, 20);
+    }
+  }
+  
+  /**
+   * Five jungle and land tiles, 175 or 176 pixels apart, starting at x1-352.
+   */
+  private void drawJungleBackground(final Graphics g, final int x1) {
+    g.drawImage(this.jungleImage, x1 - 352, 54, 20);
+    g.drawImage(this.jungleImage, x1 - 176, 54, 20);
+    g.drawImage(this.jungleImage, x1, 54, 20);
+    g.drawImage(this.jungleImage, x1 + 175, 54, 20);
+    g.drawImage(this.jungleImage, x1 + 349, 54, 20);
+    g.drawImage(this.landImage, x1 - 352, 144, 20);
+    g.drawImage(this.landImage, x1 - 176, 144, 20);
+    g.drawImage(this.landImage, x1, 144, 20);
+    g.drawImage(this.landImage, x1 + 175, 144, 20);
+    g.drawImage(this.landImage, x1 + 349, 144, 20);
+  }
+  
+  /**
+   * A flag set to 1 draws that poacher in this pass. A shot poacher draws only its body, with no
+   * weapon and no animate.
+   */
+  private void drawPoacherTargets(final Graphics g, final int showFirst, final int showSecond, final int showThird, final int showFourth, final int showFifth) {
+    if (this.midlet.poacher1.state != 0 && showFirst == 1) {
+      if (!this.midlet.poacher1.shot) {
+        this.midlet.poacher1.drawBody(g);
+        this.midlet.poacher1.drawWeapon(g);
+        this.midlet.poacher1.animate(g);
+      }
+      else if (this.midlet.poacher1.shot) {
+        this.midlet.poacher1.drawBody(g);
+      }
+    }
+    if (this.midlet.poacher2.state != 0 && showSecond == 1) {
+      if (!this.midlet.poacher2.shot) {
+        this.midlet.poacher2.drawBody(g);
+        this.midlet.poacher2.drawWeapon(g);
+        this.midlet.poacher2.animate(g);
+      }
+      else if (this.midlet.poacher2.shot) {
+        this.midlet.poacher2.drawBody(g);
+      }
+    }
+    if (this.midlet.poacher3.state != 0 && showThird == 1) {
+      if (!this.midlet.poacher3.shot) {
+        this.midlet.poacher3.drawBody(g);
+        this.midlet.poacher3.drawWeapon(g);
+        this.midlet.poacher3.animate(g);
+      }
+      else if (this.midlet.poacher3.shot) {
+        this.midlet.poacher3.drawBody(g);
+      }
+    }
+    if (this.midlet.poacher4.state != 0 && showFourth == 1) {
+      if (!this.midlet.poacher4.shot) {
+        this.midlet.poacher4.drawBody(g);
+        this.midlet.poacher4.drawWeapon(g);
+        this.midlet.poacher4.animate(g);
+      }
+      else if (this.midlet.poacher4.shot) {
+        this.midlet.poacher4.drawBody(g);
+      }
+    }
+    if (this.midlet.poacher5.state != 0 && showFifth == 1) {
+      if (!this.midlet.poacher5.shot) {
+        this.midlet.poacher5.drawBody(g);
+        this.midlet.poacher5.drawWeapon(g);
+        this.midlet.poacher5.animate(g);
+      }
+      else if (this.midlet.poacher5.shot) {
+        this.midlet.poacher5.drawBody(g);
+      }
+    }
+  }
+  
+  // True when the second rectangle lies inside the first or crosses one of its edges
+  private static boolean rectsOverlap(final int x1, final int y1, final int w1, final int h1, final int x2, final int y2, final int w2, final int h2) {
+    // Edges count: rectangles that only touch, such as x2+w2 equal to x1, still hit when the other
+    // axis fits.
+    boolean hit = false;
+    if (x2 >= x1 && x2 + w2 <= x1 + w1 && y2 >= y1 && y2 + h2 <= y1 + h1) {
+      hit = true;
+    }
+    else if (x2 <= x1 && x2 + w2 >= x1 && y2 >= y1 && y2 + h2 <= y1 + h1) {
+      hit = true;
+    }
+    else if (x2 <= x1 + w1 && x2 + w2 >= x1 + w1 && y2 >= y1 && y2 + h2 <= y1 + h1) {
+      hit = true;
+    }
+    else if (x2 >= x1 && x2 + w2 <= x1 + w1 && y1 >= y2 && y1 <= y2 + h2) {
+      hit = true;
+    }
+    else if (x2 >= x1 && x2 + w2 <= x1 + w1 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2) {
+      hit = true;
+    }
+    else if (x2 <= x1 && x2 + w2 >= x1 && y1 >= y2 && y1 <= y2 + h2) {
+      hit = true;
+    }
+    else if (x2 <= x1 && x2 + w2 >= x1 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2) {
+      hit = true;
+    }
+    else if (x2 <= x1 + w1 && x2 + w2 >= x1 + w1 && y1 >= y2 && y1 <= y2 + h2) {
+      hit = true;
+    }
+    else if (x2 <= x1 + w1 && x2 + w2 >= x1 + w1 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2) {
+      hit = true;
+    }
+    return hit;
+  }
+  
+  /**
+   * levelType must be set first. Only levels 1 and 2 get a spawnInterval; the level length is 3000
+   * frames, or 1500 on level 3.
+   */
+  public final void resetGame() {
+    this.frameCounter = 0;
+    this.photoCount = 0;
+    this.bestScore = 0;
+    this.tickCount = 0;
+    if (this.levelType == 1) {
+      this.spawnInterval = 15;
+      this.timeLeft = 3000;
+    }
+    else if (this.levelType == 2) {
+      this.spawnInterval = 10;
+      this.timeLeft = 3000;
+    }
+    else if (this.levelType == 3) {
+      this.timeLeft = 1500;
+    }
+    else if (this.levelType == 4) {
+      this.timeLeft = 3000;
+    }
+    // Camera and cursor go back to centre.
+    this.cameraTargetX = (this.cameraY = (this.cameraX = 0));
+    this.flashPhase = 0;
+    this.photoX = (this.photoZ = 0);
+    this.photoSlotB = (this.photoSlotA = 0);
+    this.photoPosC = (this.photoPosB = (this.photoPosA = 0));
+    this.bestSlotC = (this.bestSlotB = (this.bestSlotA = 0));
+    this.bestCameraTargetX = (this.bestCameraX = (this.bestCameraY = 0));
+    this.photoSlotC = 0;
+    this.panX = (this.bestPanX = 0);
+    this.bestPosC = (this.bestPosB = (this.bestPosA = 0));
+    this.messageTimer = (this.tipTimer = (this.unusedIndex = (this.targetKind = 0)));
+    this.drawOffsetY = (this.drawOffsetX = (this.spawnTimer = 0));
+    this.photoSlotL = (this.photoSlotK = (this.photoPosJ = 0));
+    this.bestSlotN = (this.bestSlotM = 0);
+    this.drawOffsetY = (this.drawOffsetX = 0);
+    this.zoomed = (this.paused = false);
+    this.photoMode = (this.shootRequested = (this.targetsSpawned = false));
+    this.photoFacingE = (this.photoFacingB = (this.photoFacingA = (this.unusedFlag = false)));
+    // The bestFacing flags return to true, the same default as in the constructor.
+    this.bestFacingC = (this.bestFacingB = (this.bestFacingA = true));
+    this.atPanLimit = (this.boxCollided = (this.poacherHit = (this.animalHit = (this.shotHit = false))));
+    this.photoFlagB = (this.photoFlagA = (this.bestFlagB = (this.bestFlagA = false)));
+    this.moveDirection = "";
+  }
+  
+  /**
+   * Shows the name entry form only if the score beats at least one of the five stored scores. With
+   * stored 500, 400, 300, 200 and 100, a score of 100 returns to the menu and 101 opens the form.
+   */
+  public final void finishGame() {
+    this.resultsReady = 1;
+    HighScores.load(HighScores.names, HighScores.scores);
+    if (this.score <= HighScores.scores[0] && this.score <= HighScores.scores[1] && this.score <= HighScores.scores[2] && this.score <= HighScores.scores[3] && this.score <= HighScores.scores[4]) {
+      this.midlet.menuCanvas.state = "menu";
+      this.midlet.display.setCurrent(this.midlet.menuCanvas);
+    }
+    else {
+      this.midlet.topScoreForm = new TopScoreForm(this.midlet);
+      this.midlet.display.setCurrent(this.midlet.topScoreForm);
+    }
+  }
+  
+  /**
+   * Arrow keys (negative codes) and digit keys 4, 6, 2, 8 (codes 52, 54, 50, 56) set the held
+   * direction, and paint moves each frame until release clears it. On levels 1 and 2 nothing
+   * moves, fires or switches weapon while any poacher is aiming. During a photo the direction
+   * cannot change.
+   */
+  public final void keyPressed(final int keyCode) {
+    switch (keyCode) {
+      case -3:
+      case 52: {
+        if (!this.photoMode) {
+          if (this.levelType == 1 || this.levelType == 2) {
+            if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
+              this.moveDirection = "left";
+              break;
+            }
+            break;
+          }
+          else if (this.levelType == 3 || this.levelType == 4) {
+            this.moveDirection = "left";
+            break;
+          }
+          break;
+        }
+        break;
+      }
+      case -4:
+      case 54: {
+        if (!this.photoMode) {
+          if (this.levelType == 1 || this.levelType == 2) {
+            if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
+              this.moveDirection = "right";
+              break;
+            }
+            break;
+          }
+          else if (this.levelType == 3 || this.levelType == 4) {
+            this.moveDirection = "right";
+            break;
+          }
+          break;
+        }
+        break;
+      }
+      case -1:
+      case 50: {
+        if (!this.photoMode) {
+          if (this.levelType == 1 || this.levelType == 2) {
+            if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
+              this.moveDirection = "up";
+              break;
+            }
+            break;
+          }
+          else if (this.levelType == 3 || this.levelType == 4) {
+            this.moveDirection = "up";
+            break;
+          }
+          break;
+        }
+        break;
+      }
+      case -2:
+      case 56: {
+        if (!this.photoMode) {
+          if (this.levelType == 1 || this.levelType == 2) {
+            if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
+              this.moveDirection = "down";
+              break;
+            }
+            break;
+          }
+          else if (this.levelType == 3 || this.levelType == 4) {
+            this.moveDirection = "down";
+            break;
+          }
+          break;
+        }
+        break;
+      }
+      case -5:
+      case 53: {
+        // Fire (select or 5) is ignored while a popup is shown. With the gun it requests a shot;
+        // otherwise it starts a photo only when none is running. Either way it stops any held
+        // movement.
+        if (this.tipTimer == 0 && this.messageTimer == 0) {
+          if (this.levelType == 1 || this.levelType == 2) {
+            if (this.midlet.poacher1.aiming || this.midlet.poacher2.aiming || this.midlet.poacher3.aiming || this.midlet.poacher4.aiming || this.midlet.poacher5.aiming) {
+              break;
+            }
+            if (this.zoomed) {
+              this.shootRequested = true;
+            }
+            else if (!this.photoMode && this.flashPhase == 0) {
+              this.photoMode = true;
+            }
+            this.moveDirection = "";
+            break;
+          }
+          else if (this.levelType == 3 || this.levelType == 4) {
+            if (!this.photoMode && this.flashPhase == 0) {
+              this.photoMode = true;
+            }
+            this.moveDirection = "";
+            break;
+          }
+          break;
+        }
+        break;
+      }
+      // 0 toggles the gun, only on levels 1 and 2.
+      case 48: {
+        if (this.levelType == 1 || this.levelType == 2) {
+          if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
+            if (this.zoomed) {
+              this.zoomed = false;
+              break;
+            }
+            this.zoomed = true;
+            break;
+          }
+          break;
+        }
+        break;
+      }
+      default: {
+        // The left soft key opens the submenu unless paused; the right soft key toggles pause.
+        if (keyCode == -6) {
+          if (!this.paused) {
+            this.midlet.menuCanvas.selection = 0;
+            this.midlet.menuCanvas.state = "submenu";
+            this.midlet.display.setCurrent(this.midlet.menuCanvas);
+            break;
+          }
+          break;
+        }
+        if (keyCode == -7) {
+          if (this.paused) {
+            this.paused = false;
+            break;
+          }
+          if (!this.paused) {
+            this.paused = true;
+            break;
+          }
+          break;
+        }
+        break;
+      }
+    }
+  }
+  
+  /**
+   * Releasing fire before the next frame drops the shot, and releasing any direction stops
+   * movement.
+   */
+  public final void keyReleased(final int keyCode) {
+    switch (keyCode) {
+      case -5:
+      case 53: {
+        if (this.shootRequested) {
+          this.shootRequested = false;
+          break;
+        }
+        break;
+      }
+      case -3:
+      case 52:
+      case -4:
+      case 54:
+      case -1:
+      case 50:
+      case -2:
+      case 56: {
+        this.moveDirection = "";
+        break;
+      }
+    }
+  }
+}

@@ -7,23 +7,23 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * One elephant that walks back and forth between offsetX -454 and 424, pauses at random and scores
+ * One elephant that walks back and forth between posX -454 and 424, pauses at random and scores
  * by which zone of its body the aim overlaps.
  */
 public final class Elephant implements Runnable {
 	private BigGameSafari_N240_320 game;
-	int scoreGain = 0;
+	int photoScore = 0;
 	private int speed, direction;
-	int frameCounter = 0;
-	int offsetX = 0;
+	int frame = 0;
+	int posX = 0;
 	private int baseY = 0;
 	private int delayTimer = 0;
 	private int phase = 0;
 	private boolean hit100, hit75, hit50, hit25, hit10;
 	private boolean armed = false;
-	boolean movingRight;
+	boolean mirrored;
 	private boolean hitThisFrame;
-	boolean overlapsTarget;
+	boolean shot;
 	static boolean imagesLoaded;
 	static Image elephantImage1,elephantImage2,elephantImage3;
 	private Random random = new Random();
@@ -48,50 +48,50 @@ public final class Elephant implements Runnable {
 	}
 
 	/**
-	 * counter must be non-zero, since the step test takes frameCounter modulo counter. The
+	 * counter must be non-zero, since the step test takes frame modulo counter. The
 	 * elephant moves one pixel every counter frames, and never while a pause is running.
 	 */
-	public final void update(Graphics g,int counter,int velocity) {
+	public final void move(Graphics g,int counter,int velocity) {
 		if (delayTimer == 0) {
-			frameCounter++;
-			// frameCounter cycles 0..29, which drawElephant maps to three frames of ten ticks
+			frame++;
+			// frame cycles 0..29, which draw maps to three frames of ten ticks
 			// each.
-			if (frameCounter >= 30) {
-				frameCounter = 0;
+			if (frame >= 30) {
+				frame = 0;
 			}
-			if (movingRight) {
-				if (frameCounter % counter == 0) {
-					offsetX++;
+			if (mirrored) {
+				if (frame % counter == 0) {
+					posX++;
 				}
-				// Clamping at the bound turns the elephant around without overshoot, so offsetX
+				// Clamping at the bound turns the elephant around without overshoot, so posX
 				// always stays in -454..424.
-				if (offsetX >= 424) {
-					movingRight = false;
-					offsetX = 424;
+				if (posX >= 424) {
+					mirrored = false;
+					posX = 424;
 				}
 			}
 			else {
-				if (frameCounter % counter == 0) {
-					offsetX--;
+				if (frame % counter == 0) {
+					posX--;
 				}
-				if (offsetX <= -454) {
-					movingRight = true;
-					offsetX = -454;
+				if (posX <= -454) {
+					mirrored = true;
+					posX = -454;
 				}
 			}
 		}
 		// Arming is only tested outside a pause and its cooldown. The elephant arms when its 100
 		// px box lies inside one of three 128 px windows starting at -110, 240 and 390 past
-		// translationX.
+		// cameraTargetX.
 		if (phase == 0) {
 			if (!armed) {
-				armed = isInRange(-110 + game.gameCanvas.translationX, 99, 128, 105, game.gameCanvas.translationX + offsetX, 129, 100, 72);
+				armed = isInRange(-110 + game.gameCanvas.cameraTargetX, 99, 128, 105, game.gameCanvas.cameraTargetX + posX, 129, 100, 72);
 			}
 			if (!armed) {
-				armed = isInRange(240 + game.gameCanvas.translationX, 99, 128, 105, game.gameCanvas.translationX + offsetX, 129, 100, 72);
+				armed = isInRange(240 + game.gameCanvas.cameraTargetX, 99, 128, 105, game.gameCanvas.cameraTargetX + posX, 129, 100, 72);
 			}
 			if (!armed) {
-				armed = isInRange(390 + game.gameCanvas.translationX, 99, 128, 105, game.gameCanvas.translationX + offsetX, 129, 100, 72);
+				armed = isInRange(390 + game.gameCanvas.cameraTargetX, 99, 128, 105, game.gameCanvas.cameraTargetX + posX, 129, 100, 72);
 			}
 		}
 		// Once armed, each free frame has a 1-in-10 chance to start a pause of 0..59 frames. A
@@ -116,30 +116,30 @@ public final class Elephant implements Runnable {
 	}
 
 	/**
-	 * While paused or after game over, overlapsTarget keeps its last value.
+	 * While boxCollided or poacherHit is set, shot keeps its last value.
 	 */
-	public final void updateOverlap(Graphics g) {
-		if (!game.gameCanvas.paused && !game.gameCanvas.gameOver) {
-			int elephantX = game.gameCanvas.translationX + offsetX;
-			int aimX = game.gameCanvas.screenWidth / 2 + game.gameCanvas.aimOffsetX - 8;
-			int aimY = game.gameCanvas.screenHeight / 2 + game.gameCanvas.aimOffsetY - 8;
+	public final void checkShot(Graphics g) {
+		if (!game.gameCanvas.boxCollided && !game.gameCanvas.poacherHit) {
+			int elephantX = game.gameCanvas.cameraTargetX + posX;
+			int aimX = game.gameCanvas.screenWidth / 2 + game.gameCanvas.panX - 8;
+			int aimY = game.gameCanvas.screenHeight / 2 + game.gameCanvas.cameraY - 8;
 			// true when the 16x16 crosshair lies fully inside the 100x72 elephant box
-			overlapsTarget = aimX > elephantX && aimX + 16 < elephantX + 100 && aimY > baseY && aimY + 16 < baseY + 72;
+			shot = aimX > elephantX && aimX + 16 < elephantX + 100 && aimY > baseY && aimY + 16 < baseY + 72;
 		}
 	}
 
 	/**
 	 * Matches a 60x48 box on the elephant against a 60x48 box around the aim. When the elephant
 	 * moves right, its box sits 40 px further right. The hit flags are cleared on every call, even
-	 * when paused, so they never carry into the next call.
+	 * when gated, so they never carry into the next call.
 	 */
-	public final void handleHit(Graphics g) {
-		if (!game.gameCanvas.paused && !game.gameCanvas.gameOver) {
-			if (movingRight) {
-				hitThisFrame = checkCollision(game.gameCanvas.translationX + offsetX + 40, baseY, 60, 48, game.gameCanvas.screenWidth / 2 + game.gameCanvas.aimOffsetX - 30, game.gameCanvas.screenHeight / 2 + game.gameCanvas.aimOffsetY - 22, 60, 48);
+	public final void scorePhoto(Graphics g) {
+		if (!game.gameCanvas.boxCollided && !game.gameCanvas.poacherHit) {
+			if (mirrored) {
+				hitThisFrame = checkCollision(game.gameCanvas.cameraTargetX + posX + 40, baseY, 60, 48, game.gameCanvas.screenWidth / 2 + game.gameCanvas.panX - 30, game.gameCanvas.screenHeight / 2 + game.gameCanvas.cameraY - 22, 60, 48);
 			}
 			else {
-				hitThisFrame = checkCollision(game.gameCanvas.translationX + offsetX, baseY, 60, 48, game.gameCanvas.screenWidth / 2 + game.gameCanvas.aimOffsetX - 30, game.gameCanvas.screenHeight / 2 + game.gameCanvas.aimOffsetY - 22, 60, 48);
+				hitThisFrame = checkCollision(game.gameCanvas.cameraTargetX + posX, baseY, 60, 48, game.gameCanvas.screenWidth / 2 + game.gameCanvas.panX - 30, game.gameCanvas.screenHeight / 2 + game.gameCanvas.cameraY - 22, 60, 48);
 			}
 			if (hitThisFrame) {
 				// speed is 0..2, so a score varies by up to 10 either way. For example, a 75 zone
@@ -152,41 +152,41 @@ public final class Elephant implements Runnable {
 					direction = -1;
 				}
 				// checkCollision sets at most one flag per call, and the highest value is tested
-				// first. Points are only added while scoringState is 0, but scoreGain is still
+				// first. Points are only added while scoringState is 0, but photoScore is still
 				// updated.
 				if (hit100) {
-					scoreGain = 100 + speed * direction * 5;
+					photoScore = 100 + speed * direction * 5;
 					if (game.gameCanvas.scoringState == 0) {
-						game.gameCanvas.roundScore += scoreGain;
-						game.gameCanvas.totalScore += scoreGain;
+						game.gameCanvas.photoCount += photoScore;
+						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit75) {
-					scoreGain = 75 + speed * direction * 5;
+					photoScore = 75 + speed * direction * 5;
 					if (game.gameCanvas.scoringState == 0) {
-						game.gameCanvas.roundScore += scoreGain;
-						game.gameCanvas.totalScore += scoreGain;
+						game.gameCanvas.photoCount += photoScore;
+						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit50) {
-					scoreGain = 50 + speed * direction * 5;
+					photoScore = 50 + speed * direction * 5;
 					if (game.gameCanvas.scoringState == 0) {
-						game.gameCanvas.roundScore += scoreGain;
-						game.gameCanvas.totalScore += scoreGain;
+						game.gameCanvas.photoCount += photoScore;
+						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit25) {
-					scoreGain = 25 + speed * direction * 5;
+					photoScore = 25 + speed * direction * 5;
 					if (game.gameCanvas.scoringState == 0) {
-						game.gameCanvas.roundScore += scoreGain;
-						game.gameCanvas.totalScore += scoreGain;
+						game.gameCanvas.photoCount += photoScore;
+						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit10) {
-					scoreGain = 10 + speed * direction * 5;
+					photoScore = 10 + speed * direction * 5;
 					if (game.gameCanvas.scoringState == 0) {
-						game.gameCanvas.roundScore += scoreGain;
-						game.gameCanvas.totalScore += scoreGain;
+						game.gameCanvas.photoCount += photoScore;
+						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 			}
@@ -202,7 +202,7 @@ public final class Elephant implements Runnable {
 	 * offscreen true draws the image as stored; false mirrors it through the DirectGraphics
 	 * extension. A frameCounter of 30 or more draws nothing.
 	 */
-	public final void drawElephant(Graphics g,int currentTranslationX,boolean offscreen,int speedfactor,int frameCounter) {
+	public final void draw(Graphics g,int currentTranslationX,boolean offscreen,int speedfactor,int frameCounter) {
 		DirectGraphics directGraphics = DirectUtils.getDirectGraphics(g);
 		if(offscreen){
 			if (frameCounter < 10) {
@@ -252,7 +252,7 @@ public final class Elephant implements Runnable {
 			collision = true;
 			hit100 = true;
 		}
-		else if (movingRight) {
+		else if (mirrored) {
 			if ((r2x >= r1x) && (r2x <= r1x + 15) && (r2y == r1y) && (r2y + 48 == r1y + 48)) {
 				collision = true;
 				hit75 = true;
@@ -313,7 +313,7 @@ public final class Elephant implements Runnable {
 				collision = false;
 			}
 		}
-		else if (!movingRight) {
+		else if (!mirrored) {
 			if ((r2x <= r1x) && (r2x + 60 >= r1x + 45) && (r2y == r1y) && (r2y + 48 == r1y + 48)) {
 				collision = true;
 				hit75 = true;

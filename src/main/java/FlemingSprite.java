@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Image;
 public final class FlemingSprite implements Runnable {
     private BigGameSafari_N240_320 game;
     private Random random = new Random();
-    boolean movingRight;
-    boolean bobbingUp;
+    boolean mirrored;
+    boolean fromBelow;
     private boolean stomped;
     private boolean zoneTop;
     private boolean zoneUpper;
@@ -25,12 +25,12 @@ public final class FlemingSprite implements Runnable {
     static Image flemingFrame1;
     static Image flemingFrame2;
     static Image flemingFrame3;
-    int bonus;
+    int photoScore;
     private int magnitude;
     private int direction;
-    int offsetX;
-    int offsetY;
-    int cycle;
+    int posX;
+    int posY;
+    int frame;
     int tick;
 
     FlemingSprite(BigGameSafari_N240_320 game) {
@@ -51,28 +51,28 @@ public final class FlemingSprite implements Runnable {
     }
 
     public final void update() {
-        if (this.movingRight) {
+        if (this.mirrored) {
             // Each update moves 5 pixels horizontally and 3 vertically; the direction flags are
             // only read here, never changed.
-            this.offsetX += 5;
+            this.posX += 5;
         }
         else {
-            this.offsetX -= 5;
+            this.posX -= 5;
         }
-        if (this.bobbingUp) {
-            this.offsetY -= 3;
+        if (this.fromBelow) {
+            this.posY -= 3;
         }
         else {
-            this.offsetY += 3;
+            this.posY += 3;
         }
         ++this.tick;
-        // The tick runs 0..5, and the cycle advances once per 6 updates and wraps at 12, so one
+        // The tick runs 0..5, and the frame advances once per 6 updates and wraps at 12, so one
         // full cycle takes 72 updates.
         if (this.tick >= 6) {
             this.tick = 0;
-            ++this.cycle;
-            if (this.cycle >= 12) {
-                this.cycle = 0;
+            ++this.frame;
+            if (this.frame >= 12) {
+                this.frame = 0;
             }
         }
     }
@@ -113,36 +113,36 @@ public final class FlemingSprite implements Runnable {
         }
     }
 
-    public final void checkHit(final Graphics graphics) {
-        // Hits are tested only while the player is active and during cycles 0 to 9; cycles 10 and
+    public final void scorePhoto(final Graphics graphics) {
+        // Hits are tested only while animalHit is clear and during cycles 0 to 9; cycles 10 and
         // 11 never score.
-        if (!this.game.tarzan.inactive && this.cycle < 10) {
+        if (!this.game.gameCanvas.animalHit && this.frame < 10) {
             // The tick picks the box size: 35x17 at ticks 0-1, 35x10 at ticks 2-3 and 40x22 at
             // ticks 4-5. When facing left the box shifts right by 10, or by 5 at ticks 4-5.
             if (this.tick == 0 || this.tick == 1) {
-                if (this.movingRight) {
+                if (this.mirrored) {
                     // The area is 60x40 and centred on the player, spanning 30 pixels either side
                     // of its centre and 20 above and below it.
-                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 15, 35, 17);
+                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 15, 35, 17);
                 }
                 else {
-                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX + 10, this.offsetY + 15, 35, 17);
+                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 10, this.posY + 15, 35, 17);
                 }
             }
             else if (this.tick == 2 || this.tick == 3) {
-                if (this.movingRight) {
-                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 15, 35, 10);
+                if (this.mirrored) {
+                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 15, 35, 10);
                 }
                 else {
-                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX + 10, this.offsetY + 15, 35, 10);
+                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 10, this.posY + 15, 35, 10);
                 }
             }
             else if (this.tick == 4 || this.tick == 5) {
-                if (this.movingRight) {
-                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 2, 40, 22);
+                if (this.mirrored) {
+                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 2, 40, 22);
                 }
                 else {
-                    this.stomped = this.classifyHit(this.game.tarzan.width / 2 + this.game.tarzan.x - 30, this.game.tarzan.height / 2 + this.game.tarzan.y - 20, 60, 40, this.offsetX + this.game.tarzan.scrollX + 5, this.offsetY + 2, 40, 22);
+                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 5, this.posY + 2, 40, 22);
                 }
             }
             // When no test ran this call, stomped keeps its value from the previous call.
@@ -158,40 +158,40 @@ public final class FlemingSprite implements Runnable {
                     this.direction = -1;
                 }
                 if (this.zoneTop) {
-                    this.bonus = 100 + this.magnitude * this.direction * 5;
-                    // The bonus is computed in every player state, but it is only added to the
-                    // score when the state is 0.
-                    if (this.game.tarzan.state == 0) {
-                        this.game.tarzan.score += this.bonus;
-                        this.game.tarzan.totalScore += this.bonus;
+                    this.photoScore = 100 + this.magnitude * this.direction * 5;
+                    // The bonus is computed in every scoring state, but it is only added to the
+                    // score when scoringState is 0.
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        this.game.gameCanvas.photoCount += this.photoScore;
+                        this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
                 else if (this.zoneUpper) {
-                    this.bonus = 75 + this.magnitude * this.direction * 5;
-                    if (this.game.tarzan.state == 0) {
-                        this.game.tarzan.score += this.bonus;
-                        this.game.tarzan.totalScore += this.bonus;
+                    this.photoScore = 75 + this.magnitude * this.direction * 5;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        this.game.gameCanvas.photoCount += this.photoScore;
+                        this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
                 else if (this.zoneMiddle) {
-                    this.bonus = 50 + this.magnitude * this.direction * 5;
-                    if (this.game.tarzan.state == 0) {
-                        this.game.tarzan.score += this.bonus;
-                        this.game.tarzan.totalScore += this.bonus;
+                    this.photoScore = 50 + this.magnitude * this.direction * 5;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        this.game.gameCanvas.photoCount += this.photoScore;
+                        this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
                 else if (this.zoneLower) {
-                    this.bonus = 25 + this.magnitude * this.direction * 5;
-                    if (this.game.tarzan.state == 0) {
-                        this.game.tarzan.score += this.bonus;
-                        this.game.tarzan.totalScore += this.bonus;
+                    this.photoScore = 25 + this.magnitude * this.direction * 5;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        this.game.gameCanvas.photoCount += this.photoScore;
+                        this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
                 else if (this.zoneBottom) {
-                    this.bonus = 10 + this.magnitude * this.direction * 5;
-                    if (this.game.tarzan.state == 0) {
-                        this.game.tarzan.score += this.bonus;
-                        this.game.tarzan.totalScore += this.bonus;
+                    this.photoScore = 10 + this.magnitude * this.direction * 5;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        this.game.gameCanvas.photoCount += this.photoScore;
+                        this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
             }
@@ -245,7 +245,7 @@ public final class FlemingSprite implements Runnable {
             hit = true;
             this.zoneBottom = true;
         }
-        else if (this.movingRight) {
+        else if (this.mirrored) {
             // Zones drop as the area's left edge falls further right along the box.
             if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
                 hit = true;
@@ -324,7 +324,7 @@ public final class FlemingSprite implements Runnable {
                 this.zoneLower = true;
             }
         }
-        else if (!this.movingRight) {
+        else if (!this.mirrored) {
             // This mirrors the right-facing tests, measuring the area's right edge from the box's
             // far end.
             if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY >= areaY && boxY + boxHeight <= areaY + 40) {

@@ -434,46 +434,46 @@ public final class GameScreen extends FullCanvas implements Runnable{
 				// sets are not held at once. This repeats on every paint while the bar fills.
 				menuButtonOff=null;
 				menuButtonOn=null;
-				midlet.gameCanvas.gameImage1=null;
-				midlet.gameCanvas.gameImage2=null;
-				midlet.gameCanvas.gameImage3=null;
-				midlet.gameCanvas.gameImage4=null;
-				midlet.gameCanvas.gameImage5=null;
-				midlet.gameCanvas.gameImage6=null;
-				midlet.gameCanvas.gameImage7=null;
-				midlet.gameCanvas.gameImage8=null;
-				midlet.gameCanvas.gameImage9=null;
+				midlet.gameCanvas.skyImage=null;
+				midlet.gameCanvas.jungleImage=null;
+				midlet.gameCanvas.landImage=null;
+				midlet.gameCanvas.lakeImage=null;
+				midlet.gameCanvas.hutImage=null;
+				midlet.gameCanvas.tree1Image=null;
+				midlet.gameCanvas.tree2Image=null;
+				midlet.gameCanvas.grassImage=null;
+				midlet.gameCanvas.bushImage=null;
 				midlet.gameCanvas.gameImage10=null;
 				midlet.gameCanvas.gameImage11=null;
 				midlet.gameCanvas.gameImage12=null;
 				midlet.gameCanvas.gameImage13=null;
 				midlet.gameCanvas.gameImage14=null;
 				midlet.gameCanvas.gameImage15=null;
-				midlet.gameCanvas.gameImage16=null;
-				midlet.elephant1=null;
-				midlet.elephant2=null;
-				midlet.elephant3=null;
-				midlet.animal1=null;
-				midlet.animal2=null;
-				midlet.animal3=null;
-				midlet.animal4=null;
-				midlet.animal5=null;
-				midlet.animal6=null;
-				midlet.flemingSprite1=null;
-				midlet.flemingSprite2=null;
-				midlet.flemingSprite3=null;
-				midlet.flemingSprite4=null;
-				midlet.flemingSprite5=null;
-				midlet.hitTester1=null;
-				midlet.hitTester2=null;
-				midlet.hitTester3=null;
-				midlet.hitTester4=null;
-				midlet.hitTester5=null;
-				midlet.masai1=null;
-				midlet.masai2=null;
-				midlet.masai3=null;
-				midlet.masai4=null;
-				midlet.masai5=null;
+				midlet.gameCanvas.popupImage=null;
+				midlet.groundAnimal1=null;
+				midlet.groundAnimal2=null;
+				midlet.groundAnimal3=null;
+				midlet.roamingAnimal1=null;
+				midlet.roamingAnimal2=null;
+				midlet.roamingAnimal3=null;
+				midlet.roamingAnimal4=null;
+				midlet.roamingAnimal5=null;
+				midlet.roamingAnimal6=null;
+				midlet.flamingo1=null;
+				midlet.flamingo2=null;
+				midlet.flamingo3=null;
+				midlet.flamingo4=null;
+				midlet.flamingo5=null;
+				midlet.poacher1=null;
+				midlet.poacher2=null;
+				midlet.poacher3=null;
+				midlet.poacher4=null;
+				midlet.poacher5=null;
+				midlet.villager1=null;
+				midlet.villager2=null;
+				midlet.villager3=null;
+				midlet.villager4=null;
+				midlet.villager5=null;
 				// Each map image loads once. A failing load skips the images after it in this
 				// block, and they are tried again on the next paint.
 				try{
@@ -516,22 +516,22 @@ public final class GameScreen extends FullCanvas implements Runnable{
 		}else if (screen == "level"){
 			//clear everything from the start game menu
 			menuBackground=null;
-			midlet.gameCanvas.gameImage1=null;
-			midlet.gameCanvas.gameImage2=null;
-			midlet.gameCanvas.gameImage3=null;
-			midlet.gameCanvas.gameImage4=null;
-			midlet.gameCanvas.gameImage5=null;
-			midlet.gameCanvas.gameImage6=null;
-			midlet.gameCanvas.gameImage7=null;
-			midlet.gameCanvas.gameImage8=null;
-			midlet.gameCanvas.gameImage9=null;
+			midlet.gameCanvas.skyImage=null;
+			midlet.gameCanvas.jungleImage=null;
+			midlet.gameCanvas.landImage=null;
+			midlet.gameCanvas.lakeImage=null;
+			midlet.gameCanvas.hutImage=null;
+			midlet.gameCanvas.tree1Image=null;
+			midlet.gameCanvas.tree2Image=null;
+			midlet.gameCanvas.grassImage=null;
+			midlet.gameCanvas.bushImage=null;
 			midlet.gameCanvas.gameImage10=null;
 			midlet.gameCanvas.gameImage11=null;
 			midlet.gameCanvas.gameImage12=null;
 			midlet.gameCanvas.gameImage13=null;
 			midlet.gameCanvas.gameImage14=null;
 			midlet.gameCanvas.gameImage15=null;
-			midlet.gameCanvas.gameImage16=null;
+			midlet.gameCanvas.popupImage=null;
 			bestPhotoImage=null;
 			MovingAnimal.zebraImage=null;
 			MovingAnimal.deer1Image=null;
@@ -635,26 +635,26 @@ public final class GameScreen extends FullCanvas implements Runnable{
 				if((aimX+100 <= 88) &&(aimY+118 <= 104)){
 					g.drawImage(biggerBoxMiti,27,36,Graphics.TOP|Graphics.LEFT);
 					if(HighScore.unlockedLevel>=4){
-						midlet.gameCanvas.level=4;
+						midlet.gameCanvas.levelType=4;
 					}else{
 						g.drawImage(lockImage,15,36,Graphics.TOP|Graphics.LEFT);
-						midlet.gameCanvas.level=0;
+						midlet.gameCanvas.levelType=0;
 					}
 				}else if((aimX+100 >= 88) &&(aimY+118 <= 104)){
 					g.drawImage(biggerBoxMts,148,37,Graphics.TOP|Graphics.LEFT);
 					if(HighScore.unlockedLevel>=2){
-						midlet.gameCanvas.level=2;
+						midlet.gameCanvas.levelType=2;
 					}else{
 						g.drawImage(lockImage,140,37,Graphics.TOP|Graphics.LEFT);
-						midlet.gameCanvas.level=0;
+						midlet.gameCanvas.levelType=0;
 					}
 				}else if((aimX+100 <= 88) &&(aimY+118 >= 104)){
 					g.drawImage(biggerBoxPosee,26,196,Graphics.TOP|Graphics.LEFT);
 					if(HighScore.unlockedLevel>=3){
-						midlet.gameCanvas.level=3;						
+						midlet.gameCanvas.levelType=3;						
 					}else{
 						g.drawImage(lockImage,20,196,Graphics.TOP|Graphics.LEFT);
-						midlet.gameCanvas.level=0;
+						midlet.gameCanvas.levelType=0;
 					}
 				}else if((aimX+100 >= 88) &&(aimY+118 >= 104)){
 					g.drawImage(biggerBoxLake,150,198,Graphics.TOP|Graphics.LEFT);
@@ -662,7 +662,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					// Without it, an aim point in this quadrant would overwrite that level with 1
 					// before firing starts.
 					if(shooting == false){
-						midlet.gameCanvas.level=1;
+						midlet.gameCanvas.levelType=1;
 					}	
 				}
 
@@ -678,7 +678,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 				// per paint. It reaches 72 after 12 such paints, and the screen then moves to
 				// level loading.
 				if(direction == "fire"){
-					if(midlet.gameCanvas.level==1){
+					if(midlet.gameCanvas.levelType==1){
 						aimX=aimX+4;
 						aimY=aimY+4;
 						if(aimX >= 60){
@@ -693,7 +693,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 							spread=spread+6;
 							spreadVertical=spreadVertical+6;
 						}
-					}else if(midlet.gameCanvas.level==2){
+					}else if(midlet.gameCanvas.levelType==2){
 						aimX=aimX+4;
 						aimY=aimY-4;
 						if(aimX >= 60){
@@ -710,7 +710,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 							spread=spread+6;
 							spreadVertical=spreadVertical+6;
 						}
-					}else if(midlet.gameCanvas.level==3){
+					}else if(midlet.gameCanvas.levelType==3){
 						aimX=aimX-4;
 						aimY=aimY+4;
 						if(aimX <= -60){
@@ -727,7 +727,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 							spread=spread+6;
 							spreadVertical=spreadVertical+6;
 						}
-					}else if(midlet.gameCanvas.level==4){
+					}else if(midlet.gameCanvas.levelType==4){
 						aimX=aimX-4;
 						aimY=aimY-4;
 						if(aimX <= -60){
@@ -858,106 +858,106 @@ public final class GameScreen extends FullCanvas implements Runnable{
 				// the first sprite of each class starts a loader thread, and only while that
 				// class's loaded flag is false. The objects from the last paint before the switch
 				// are the ones the game keeps.
-				midlet.elephant1=null;
-				midlet.elephant2=null;
-				midlet.elephant3=null;
-				midlet.animal1=null;
-				midlet.animal2=null;
-				midlet.animal3=null;
-				midlet.animal4=null;
-				midlet.animal5=null;
-				midlet.animal6=null;
-				midlet.flemingSprite1=null;
-				midlet.flemingSprite2=null;
-				midlet.flemingSprite3=null;
-				midlet.flemingSprite4=null;
-				midlet.flemingSprite5=null;
-				midlet.hitTester1=null;
-				midlet.hitTester2=null;
-				midlet.hitTester3=null;
-				midlet.hitTester4=null;
-				midlet.hitTester5=null;
-				midlet.masai1=null;
-				midlet.masai2=null;
-				midlet.masai3=null;
-				midlet.masai4=null;
-				midlet.masai5=null;
-				if(midlet.gameCanvas.level==1){
+				midlet.groundAnimal1=null;
+				midlet.groundAnimal2=null;
+				midlet.groundAnimal3=null;
+				midlet.roamingAnimal1=null;
+				midlet.roamingAnimal2=null;
+				midlet.roamingAnimal3=null;
+				midlet.roamingAnimal4=null;
+				midlet.roamingAnimal5=null;
+				midlet.roamingAnimal6=null;
+				midlet.flamingo1=null;
+				midlet.flamingo2=null;
+				midlet.flamingo3=null;
+				midlet.flamingo4=null;
+				midlet.flamingo5=null;
+				midlet.poacher1=null;
+				midlet.poacher2=null;
+				midlet.poacher3=null;
+				midlet.poacher4=null;
+				midlet.poacher5=null;
+				midlet.villager1=null;
+				midlet.villager2=null;
+				midlet.villager3=null;
+				midlet.villager4=null;
+				midlet.villager5=null;
+				if(midlet.gameCanvas.levelType==1){
 					drawScrollingLines(lakeNakaruStory,g);
-					midlet.elephant1=new Elephant(midlet,130);
+					midlet.groundAnimal1=new Elephant(midlet,130);
 					if(Elephant.imagesLoaded==false){
-						Thread threadU = new Thread(midlet.elephant1);
+						Thread threadU = new Thread(midlet.groundAnimal1);
 						threadU.start();
 					}
-					midlet.elephant2=new Elephant(midlet,138);
-					midlet.elephant3=new Elephant(midlet,146);
-					midlet.hitTester1=new HitTester(midlet,-300);
+					midlet.groundAnimal2=new Elephant(midlet,138);
+					midlet.groundAnimal3=new Elephant(midlet,146);
+					midlet.poacher1=new HitTester(midlet,-300);
 					if(HitTester.imagesLoaded==false){
-						Thread threadB = new Thread(midlet.hitTester1);
+						Thread threadB = new Thread(midlet.poacher1);
 						threadB.start();					
 					}					
-					midlet.hitTester2=new HitTester(midlet,-180);
-					midlet.hitTester3=new HitTester(midlet,50);
-					midlet.hitTester4=new HitTester(midlet,220);
-					midlet.hitTester5=new HitTester(midlet,350);
-					midlet.animal6=new MovingAnimal(midlet,155);
+					midlet.poacher2=new HitTester(midlet,-180);
+					midlet.poacher3=new HitTester(midlet,50);
+					midlet.poacher4=new HitTester(midlet,220);
+					midlet.poacher5=new HitTester(midlet,350);
+					midlet.roamingAnimal6=new MovingAnimal(midlet,155);
 					if(MovingAnimal.imagesLoaded==false){
-						Thread threadM = new Thread(midlet.animal6);
+						Thread threadM = new Thread(midlet.roamingAnimal6);
 						threadM.start();					
 					}
-				}else if(midlet.gameCanvas.level==2){
+				}else if(midlet.gameCanvas.levelType==2){
 					drawScrollingLines(subLocation1Story,g);
-					midlet.animal1=new MovingAnimal(midlet,140);
+					midlet.roamingAnimal1=new MovingAnimal(midlet,140);
 					if(MovingAnimal.imagesLoaded==false){
-						Thread threadX = new Thread(midlet.animal1);
+						Thread threadX = new Thread(midlet.roamingAnimal1);
 						threadX.start();					
 					}
 
-					midlet.animal2=new MovingAnimal(midlet,145);
-					midlet.hitTester1=new HitTester(midlet,-300);
+					midlet.roamingAnimal2=new MovingAnimal(midlet,145);
+					midlet.poacher1=new HitTester(midlet,-300);
 					if(HitTester.imagesLoaded==false){
-						Thread threadH = new Thread(midlet.hitTester1);
+						Thread threadH = new Thread(midlet.poacher1);
 						threadH.start();					
 					}
-					midlet.hitTester2=new HitTester(midlet,-180);
-					midlet.hitTester3=new HitTester(midlet,50);
-					midlet.hitTester4=new HitTester(midlet,220);
-					midlet.hitTester5=new HitTester(midlet,350);
-					midlet.animal6=new MovingAnimal(midlet,155);
-				}else if(midlet.gameCanvas.level==3){
+					midlet.poacher2=new HitTester(midlet,-180);
+					midlet.poacher3=new HitTester(midlet,50);
+					midlet.poacher4=new HitTester(midlet,220);
+					midlet.poacher5=new HitTester(midlet,350);
+					midlet.roamingAnimal6=new MovingAnimal(midlet,155);
+				}else if(midlet.gameCanvas.levelType==3){
 					drawScrollingLines(subLocation2Story,g);
-					midlet.elephant2=new Elephant(midlet,143);
+					midlet.groundAnimal2=new Elephant(midlet,143);
 					if(Elephant.imagesLoaded==false){
-						Thread threadV = new Thread(midlet.elephant2);
+						Thread threadV = new Thread(midlet.groundAnimal2);
 						threadV.start();					
 					}
-					midlet.animal3=new MovingAnimal(midlet,158);
+					midlet.roamingAnimal3=new MovingAnimal(midlet,158);
 					if(MovingAnimal.imagesLoaded==false){
-						Thread threadZ = new Thread(midlet.animal3);
+						Thread threadZ = new Thread(midlet.roamingAnimal3);
 						threadZ.start();					
 					}
-					midlet.animal4=new MovingAnimal(midlet,159);
-					midlet.animal5=new MovingAnimal(midlet,162);
-				}else if(midlet.gameCanvas.level==4){
+					midlet.roamingAnimal4=new MovingAnimal(midlet,159);
+					midlet.roamingAnimal5=new MovingAnimal(midlet,162);
+				}else if(midlet.gameCanvas.levelType==4){
 					drawScrollingLines(subLocation3Story,g);
-					midlet.flemingSprite1=new FlemingSprite(midlet);
+					midlet.flamingo1=new FlemingSprite(midlet);
 					if(FlemingSprite.flemingLoaded==false){
-						Thread threadD = new Thread(midlet.flemingSprite1);
+						Thread threadD = new Thread(midlet.flamingo1);
 						threadD.start();					
 					}
-					midlet.flemingSprite2=new FlemingSprite(midlet);
-					midlet.flemingSprite3=new FlemingSprite(midlet);
-					midlet.flemingSprite4=new FlemingSprite(midlet);
-					midlet.flemingSprite5=new FlemingSprite(midlet);
-					midlet.masai1=new MasaiSprite(midlet);
+					midlet.flamingo2=new FlemingSprite(midlet);
+					midlet.flamingo3=new FlemingSprite(midlet);
+					midlet.flamingo4=new FlemingSprite(midlet);
+					midlet.flamingo5=new FlemingSprite(midlet);
+					midlet.villager1=new MasaiSprite(midlet);
 					if(MasaiSprite.masaiLoaded==false){
-						Thread threadN = new Thread(midlet.masai1);
+						Thread threadN = new Thread(midlet.villager1);
 						threadN.start();					
 					}
-					midlet.masai2=new MasaiSprite(midlet);
-					midlet.masai3=new MasaiSprite(midlet);
-					midlet.masai4=new MasaiSprite(midlet);
-					midlet.masai5=new MasaiSprite(midlet);
+					midlet.villager2=new MasaiSprite(midlet);
+					midlet.villager3=new MasaiSprite(midlet);
+					midlet.villager4=new MasaiSprite(midlet);
+					midlet.villager5=new MasaiSprite(midlet);
 				}
 				// The map images are dropped once the level's sprites exist.
 				secondMap=null;
@@ -978,9 +978,9 @@ public final class GameScreen extends FullCanvas implements Runnable{
 
 			// The summary must stay up for 30 paints before select can advance. An earlier press
 			// only switches to the best-photo view.
-			midlet.gameCanvas.levelChangeTicks=midlet.gameCanvas.levelChangeTicks+1;
-			if(midlet.gameCanvas.levelChangeTicks>=30){
-				midlet.gameCanvas.levelChangeTicks=0;				
+			midlet.gameCanvas.gameOverTimer=midlet.gameCanvas.gameOverTimer+1;
+			if(midlet.gameCanvas.gameOverTimer>=30){
+				midlet.gameCanvas.gameOverTimer=0;				
 				levelDone = true;
 			}				
 		}else if (screen == "bestview"){
@@ -991,33 +991,33 @@ public final class GameScreen extends FullCanvas implements Runnable{
 		 	
 
 			// Hit testers are only created for levels 1 and 2, so they are touched only there.
-			if((midlet.gameCanvas.level==1)|| midlet.gameCanvas.level==2){				
-				midlet.hitTester1.active=false;
-				midlet.hitTester2.active=false;
-				midlet.hitTester3.active=false;
-				midlet.hitTester4.active=false;
-				midlet.hitTester5.active=false;
+			if((midlet.gameCanvas.levelType==1)|| midlet.gameCanvas.levelType==2){				
+				midlet.poacher1.active=false;
+				midlet.poacher2.active=false;
+				midlet.poacher3.active=false;
+				midlet.poacher4.active=false;
+				midlet.poacher5.active=false;
 			}
 			if(scoregone == false){
 				drawLevelSummary(g);
 			}else if(scoregone == true){
 				
-				midlet.gameCanvas.gameImage1=null;
-				midlet.gameCanvas.gameImage2=null;
-				midlet.gameCanvas.gameImage3=null;
-				midlet.gameCanvas.gameImage4=null;
-				midlet.gameCanvas.gameImage5=null;
-				midlet.gameCanvas.gameImage6=null;
-				midlet.gameCanvas.gameImage7=null;
-				midlet.gameCanvas.gameImage8=null;
-				midlet.gameCanvas.gameImage9=null;
+				midlet.gameCanvas.skyImage=null;
+				midlet.gameCanvas.jungleImage=null;
+				midlet.gameCanvas.landImage=null;
+				midlet.gameCanvas.lakeImage=null;
+				midlet.gameCanvas.hutImage=null;
+				midlet.gameCanvas.tree1Image=null;
+				midlet.gameCanvas.tree2Image=null;
+				midlet.gameCanvas.grassImage=null;
+				midlet.gameCanvas.bushImage=null;
 				midlet.gameCanvas.gameImage10=null;
 				midlet.gameCanvas.gameImage11=null;
 				midlet.gameCanvas.gameImage12=null;
 				midlet.gameCanvas.gameImage13=null;
 				midlet.gameCanvas.gameImage14=null;
 				midlet.gameCanvas.gameImage15=null;
-				midlet.gameCanvas.gameImage16=null;
+				midlet.gameCanvas.popupImage=null;
 				
 				try{
 					if(gameOverImage==null){
@@ -1025,7 +1025,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					}
 				}catch(Exception e){	}
 				g.drawImage(gameOverImage,0,0,Graphics.TOP|Graphics.LEFT);
-				if (midlet.gameCanvas.level==1 || midlet.gameCanvas.level==2){
+				if (midlet.gameCanvas.levelType==1 || midlet.gameCanvas.levelType==2){
 					MenuFont.drawCentered(g,"The poachers have",screenWidth/2,130,20);
 					MenuFont.drawCentered(g,"got the better of",screenWidth/2,145,20);
 					MenuFont.drawCentered(g,"you,",screenWidth/2,160,20);
@@ -1033,11 +1033,11 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					MenuFont.drawCentered(g,"has been",screenWidth/2,190,20);
 					MenuFont.drawCentered(g,"terminated.",screenWidth/2,205,20);
 
-				}else if(midlet.gameCanvas.level==3){
+				}else if(midlet.gameCanvas.levelType==3){
 					MenuFont.drawCentered(g,"Your assignment",screenWidth/2,175,20);
 					MenuFont.drawCentered(g,"has been",screenWidth/2,190,20);
 					MenuFont.drawCentered(g,"terminated.",screenWidth/2,205,20);
-				}else if(midlet.gameCanvas.level==4){
+				}else if(midlet.gameCanvas.levelType==4){
 					MenuFont.drawCentered(g,"Your success has",screenWidth/2,100,20);
 					MenuFont.drawCentered(g,"brought you",screenWidth/2,115,20);
 					MenuFont.drawCentered(g,"international",screenWidth/2,130,20);
@@ -1089,46 +1089,46 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			gameOverImage=null;
 			menuButtonOff=null;
 			menuButtonOn=null;
-			midlet.gameCanvas.gameImage1=null;
-			midlet.gameCanvas.gameImage2=null;
-			midlet.gameCanvas.gameImage3=null;
-			midlet.gameCanvas.gameImage4=null;
-			midlet.gameCanvas.gameImage5=null;
-			midlet.gameCanvas.gameImage6=null;
-			midlet.gameCanvas.gameImage7=null;
-			midlet.gameCanvas.gameImage8=null;
-			midlet.gameCanvas.gameImage9=null;
+			midlet.gameCanvas.skyImage=null;
+			midlet.gameCanvas.jungleImage=null;
+			midlet.gameCanvas.landImage=null;
+			midlet.gameCanvas.lakeImage=null;
+			midlet.gameCanvas.hutImage=null;
+			midlet.gameCanvas.tree1Image=null;
+			midlet.gameCanvas.tree2Image=null;
+			midlet.gameCanvas.grassImage=null;
+			midlet.gameCanvas.bushImage=null;
 			midlet.gameCanvas.gameImage10=null;
 			midlet.gameCanvas.gameImage11=null;
 			midlet.gameCanvas.gameImage12=null;
 			midlet.gameCanvas.gameImage13=null;
 			midlet.gameCanvas.gameImage14=null;
 			midlet.gameCanvas.gameImage15=null;
-			midlet.gameCanvas.gameImage16=null;
-			midlet.elephant1=null;
-			midlet.elephant2=null;
-			midlet.elephant3=null;
-			midlet.animal1=null;
-			midlet.animal2=null;
-			midlet.animal3=null;
-			midlet.animal4=null;
-			midlet.animal5=null;
-			midlet.animal6=null;
-			midlet.flemingSprite1=null;
-			midlet.flemingSprite2=null;
-			midlet.flemingSprite3=null;
-			midlet.flemingSprite4=null;
-			midlet.flemingSprite5=null;
-			midlet.hitTester1=null;
-			midlet.hitTester2=null;
-			midlet.hitTester3=null;
-			midlet.hitTester4=null;
-			midlet.hitTester5=null;
-			midlet.masai1=null;
-			midlet.masai2=null;
-			midlet.masai3=null;
-			midlet.masai4=null;
-			midlet.masai5=null;
+			midlet.gameCanvas.popupImage=null;
+			midlet.groundAnimal1=null;
+			midlet.groundAnimal2=null;
+			midlet.groundAnimal3=null;
+			midlet.roamingAnimal1=null;
+			midlet.roamingAnimal2=null;
+			midlet.roamingAnimal3=null;
+			midlet.roamingAnimal4=null;
+			midlet.roamingAnimal5=null;
+			midlet.roamingAnimal6=null;
+			midlet.flamingo1=null;
+			midlet.flamingo2=null;
+			midlet.flamingo3=null;
+			midlet.flamingo4=null;
+			midlet.flamingo5=null;
+			midlet.poacher1=null;
+			midlet.poacher2=null;
+			midlet.poacher3=null;
+			midlet.poacher4=null;
+			midlet.poacher5=null;
+			midlet.villager1=null;
+			midlet.villager2=null;
+			midlet.villager3=null;
+			midlet.villager4=null;
+			midlet.villager5=null;
 			
 			for (int i = 0; i < competeText.length; i++) {
 				BlackCapsFont.drawText(g,competeText[i], screenWidth / 2, 85+ i * 15, 20, 0, BlackCapsFont.blackCapsImage); 
@@ -1201,8 +1201,8 @@ public final class GameScreen extends FullCanvas implements Runnable{
 	private void drawLevelSummary(Graphics g) {
 		if(viewingBest == true){
 			try{
-				if(midlet.gameCanvas.level==3){
-					if(midlet.gameCanvas.photoScore!=0){
+				if(midlet.gameCanvas.levelType==3){
+					if(midlet.gameCanvas.photoCount!=0){
 						// Only the vertical shift is undone after the frame is drawn.
 						// drawBestPhoto therefore draws with the origin 36 px to the right.
 						g.translate(36,60);
@@ -1225,18 +1225,18 @@ public final class GameScreen extends FullCanvas implements Runnable{
 				g.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
 				
 				MenuFont.drawCentered(g,"Photo Score:",screenWidth/2,100,20);
-				MenuFont.drawCentered(g,""+midlet.gameCanvas.photoScore,screenWidth/2,120,20);	
+				MenuFont.drawCentered(g,""+midlet.gameCanvas.photoCount,screenWidth/2,120,20);	
 
-				if(midlet.gameCanvas.level==1||midlet.gameCanvas.level==2){
+				if(midlet.gameCanvas.levelType==1||midlet.gameCanvas.levelType==2){
 					MenuFont.drawCentered(g,"Poacher Score:",screenWidth/2,145,20);
 					MenuFont.drawCentered(g,""+midlet.gameCanvas.poacherScore,screenWidth/2,165,20);	
 				}
 				// Level 4 shows the running total; other levels show that level's photo plus
 				// poacher score.
-				if(midlet.gameCanvas.level==4){
+				if(midlet.gameCanvas.levelType==4){
 					MenuFont.drawCentered(g,"TOTAL:"+(midlet.gameCanvas.totalScore),screenWidth/2,190,20);
 				}else{
-					MenuFont.drawCentered(g,"TOTAL:"+(midlet.gameCanvas.photoScore+midlet.gameCanvas.poacherScore),screenWidth/2,190,20);
+					MenuFont.drawCentered(g,"TOTAL:"+(midlet.gameCanvas.photoCount+midlet.gameCanvas.poacherScore),screenWidth/2,190,20);
 				}
 			}catch(Exception e){
 
@@ -1365,15 +1365,15 @@ public final class GameScreen extends FullCanvas implements Runnable{
 						// Advancing past level 4 ends the game. Otherwise the unlocked level is
 						// raised if needed and saved, and shooting queues an automatic shot on the
 						// map.
-						midlet.gameCanvas.level=midlet.gameCanvas.level+1;
-						if(midlet.gameCanvas.level<=4){
-							if(HighScore.unlockedLevel<midlet.gameCanvas.level){
-								HighScore.unlockedLevel=midlet.gameCanvas.level;
+						midlet.gameCanvas.levelType=midlet.gameCanvas.levelType+1;
+						if(midlet.gameCanvas.levelType<=4){
+							if(HighScore.unlockedLevel<midlet.gameCanvas.levelType){
+								HighScore.unlockedLevel=midlet.gameCanvas.levelType;
 								}
 							HighScore.saveProgress();
 							shooting=true;
-						}else if(midlet.gameCanvas.level>4){
-							midlet.gameCanvas.level = 4;
+						}else if(midlet.gameCanvas.levelType>4){
+							midlet.gameCanvas.levelType = 4;
                             midlet.gameCanvas.endGame();
 							screen = "menu";
 						}
@@ -1381,11 +1381,11 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					aiming = true;
 					rectDirection = true;
 					spreadExpanding = true;
-					if(midlet.gameCanvas.level==2){
+					if(midlet.gameCanvas.levelType==2){
 						aimY = -12;
-					}else if(midlet.gameCanvas.level==3){
+					}else if(midlet.gameCanvas.levelType==3){
 						aimX = -12;
-					}else if(midlet.gameCanvas.level==4){
+					}else if(midlet.gameCanvas.levelType==4){
 						aimX = -12;
 						aimY = -16;
 					}				
@@ -1478,7 +1478,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 				viewingBest = false;
 				midlet.display.setCurrent(midlet.gameCanvas);
 			}else if(screen.equals("HOF")){
-				midlet.scoreboardScreen=new ScoreboardScreen(midlet);
+				midlet.scoreboardScreen=new ScoreboardForm(midlet);
 				midlet.display.setCurrent(midlet.scoreboardScreen);
 			}else if(screen.equals("wannacompete")){
 				midlet.competeScreen=new CompeteScreen(midlet);

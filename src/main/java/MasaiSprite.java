@@ -16,11 +16,11 @@ public final class MasaiSprite implements Runnable {
     static Image masaiImage2;
     int offsetX;
     int offsetY;
-    int reserved;
-    int spawnState;
+    int baseX;
+    int state;
     private int ticks;
-    boolean leftSide;
-    boolean useDirect;
+    boolean near;
+    boolean mirrored;
     static boolean masaiLoaded;
 
     MasaiSprite(BigGameSafari_N240_320 game) {
@@ -39,40 +39,40 @@ public final class MasaiSprite implements Runnable {
         }
     }
 
-    public final void drawMasai(final Graphics g) {
+    public final void draw(final Graphics g) {
         final DirectGraphics graphics = DirectUtils.getDirectGraphics(g);
-        // The left-side figure follows altScrollX and is drawn 140 down; the other follows scrollX
-        // and is drawn 145 down. useDirect mirrors the image horizontally.
-        if (this.leftSide) {
-            if (!this.useDirect) {
-                g.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.tarzan.altScrollX, this.offsetY + 140, 20);
+        // The near figure follows cameraX and is drawn 140 down; the other follows cameraTargetX
+        // and is drawn 145 down. mirrored flips the image horizontally.
+        if (this.near) {
+            if (!this.mirrored) {
+                g.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.gameCanvas.cameraX, this.offsetY + 140, 20);
             }
             else {
-                graphics.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.tarzan.altScrollX, this.offsetY + 140, 20, 8192);
+                graphics.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.gameCanvas.cameraX, this.offsetY + 140, 20, 8192);
             }
         }
-        else if (!this.useDirect) {
-            g.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 145, 20);
+        else if (!this.mirrored) {
+            g.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.gameCanvas.cameraTargetX, this.offsetY + 145, 20);
         }
         else {
-            graphics.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.tarzan.scrollX, this.offsetY + 145, 20, 8192);
+            graphics.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.gameCanvas.cameraTargetX, this.offsetY + 145, 20, 8192);
         }
     }
 
-    public final void updateMasai() {
+    public final void update() {
         ++this.ticks;
-        if (this.leftSide) {
+        if (this.near) {
             // The sprite resets only after at least 500 updates and only while its screen x is
-            // below -24 or above 200. Until then the ticks keep counting past 500.
+            // below -24 or above 264. Until then the ticks keep counting past 500.
             if (this.ticks >= 500) {
-                if (this.offsetX + this.game.tarzan.altScrollX < -24 || this.offsetX + this.game.tarzan.altScrollX > 200) {
-                    this.spawnState = 0;
+                if (this.offsetX + this.game.gameCanvas.cameraX < -24 || this.offsetX + this.game.gameCanvas.cameraX > 264) {
+                    this.state = 0;
                     this.ticks = 0;
                 }
             }
         }
-        else if (this.ticks >= 500 && (this.offsetX + this.game.tarzan.scrollX < -24 || this.offsetX + this.game.tarzan.scrollX > 200)) {
-            this.spawnState = 0;
+        else if (this.ticks >= 500 && (this.offsetX + this.game.gameCanvas.cameraTargetX < -24 || this.offsetX + this.game.gameCanvas.cameraTargetX > 264)) {
+            this.state = 0;
             this.ticks = 0;
         }
     }

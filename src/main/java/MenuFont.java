@@ -31,7 +31,7 @@ public final class MenuFont {
 
 	/**
 	 * Centering starts half the measured width to the left. For example, a 40 px wide string at x
-	 * 100 starts at 80. On return the clip is reset to a fixed 0,0,176,208.
+	 * 100 starts at 80. On return the clip is reset to the full 240x320 screen.
 	 */
 	public static void drawCentered(Graphics g,String text,int currentX,int y,int maxX) {
 		int length = 0;
@@ -39,7 +39,7 @@ public final class MenuFont {
 		for (int i = 0; i < upperCase.length(); i++) {
 			char c = upperCase.charAt(i);
 			if (c < 58 && c > 47) {
-				int index = 25 + (upperCase.charAt(i)) - 48;
+				int index = 26 + (upperCase.charAt(i)) - 48;
 				length += mappedCharWidths[index];
 			}
 			else if (c >= 65 && c <= 90) {
@@ -63,6 +63,6 @@ public final class MenuFont {
 			}
 			else currentX += 5;
 		}
-		g.setClip(0, 0, 176, 208);
+		g.setClip(0, 0, 240, 320);
 	}
 }

@@ -16,20 +16,20 @@ public final class MovingAnimal implements Runnable {
     static Image lionImage;
     static Image leopardImage;
     static Image zebraImage;
-    int scoreGain;
+    int photoScore;
     private int randomMagnitude;
     private int randomSign;
     private int baseY;
-    int baseX;
-    int bobOffset;
-    int offsetX;
+    int posX;
+    int frame;
+    int altFrame;
     private int moveTimer;
     private int tick;
     private int pauseTimer;
-    boolean moving;
-    boolean movingRight;
+    boolean altPose;
+    boolean mirrored;
     private boolean hit;
-    boolean nearPlayer;
+    boolean shot;
     private boolean perfectZone;
     private boolean goodZone;
     private boolean okZone;
@@ -38,11 +38,11 @@ public final class MovingAnimal implements Runnable {
     static boolean imagesLoaded;
 
     /**
-     * moving starts true, so the first update begins a movement phase. movingRight starts false,
+     * altPose starts true, so the first move begins a movement phase. mirrored starts false,
      * so the first steps go toward minX.
      */
     MovingAnimal(BigGameSafari_N240_320 game, int baseY) {
-        this.moving = true;
+        this.altPose = true;
         this.game = game;
         this.baseY = baseY;
         this.randomMagnitude = 0;
@@ -59,13 +59,13 @@ public final class MovingAnimal implements Runnable {
     public final void run() {
         try {
             imagesLoaded = true;
-            if (this.game.canvas.level == 1 || this.game.canvas.level == 2) {
+            if (this.game.gameCanvas.levelType == 1 || this.game.gameCanvas.levelType == 2) {
                 zebraImage = Image.createImage("/zebra.png");
             }
-            if (this.game.canvas.level == 2) {
+            if (this.game.gameCanvas.levelType == 2) {
                 deer1Image = Image.createImage("/deer1.png");
                 deer2Image = Image.createImage("/deer2.png");
-            } else if (this.game.canvas.level == 3) {
+            } else if (this.game.gameCanvas.levelType == 3) {
                 rhinoImage = Image.createImage("/rhino.png");
                 lionImage = Image.createImage("/lion.png");
                 leopardImage = Image.createImage("/leopard.png");
@@ -74,8 +74,8 @@ public final class MovingAnimal implements Runnable {
         }
     }
 
-    public final void update(int maxX, int minX, int step, int bobPeriod, int pauseMax) {
-        if (this.moving) {
+    public final void move(int maxX, int minX, int step, int bobPeriod, int pauseMax) {
+        if (this.altPose) {
             if (this.moveTimer == 0) {
                 // Math.abs of the remainder cannot overflow, because nextInt() % 100 lies in
                 // -99..99, so the draw is 0..99. A draw of 0 or 1 ends the phase after one tick;
@@ -85,32 +85,32 @@ public final class MovingAnimal implements Runnable {
             }
             --this.moveTimer;
             if (this.moveTimer <= 0) {
-                this.moving = false;
+                this.altPose = false;
                 this.moveTimer = 0;
             }
-            if (this.movingRight) {
-                this.offsetX += step;
+            if (this.mirrored) {
+                this.altFrame += step;
                 // The turn is tested after the move, so the animal can pass maxX or minX by up to
-                // step - 1 px before heading back on the next tick. Only offsetX changes; baseX
+                // step - 1 px before heading back on the next tick. Only altFrame changes; posX
                 // stays fixed.
-                if (this.baseX + this.offsetX >= maxX) {
-                    this.movingRight = false;
+                if (this.posX + this.altFrame >= maxX) {
+                    this.mirrored = false;
                 }
             } else {
-                this.offsetX -= step;
-                if (this.baseX + this.offsetX <= minX) {
-                    this.movingRight = true;
+                this.altFrame -= step;
+                if (this.posX + this.altFrame <= minX) {
+                    this.mirrored = true;
                 }
             }
-            // bobOffset rises by 1 when tick is a multiple of bobPeriod and falls by 1 half a
+            // frame rises by 1 when tick is a multiple of bobPeriod and falls by 1 half a
             // period later, so from 0 it alternates between 1 and 0. Example: with bobPeriod 8 it
             // goes up at ticks 0, 8, 16 and down at 4, 12. bobPeriod must not be 0. With bobPeriod
             // 1 both remainders are 0, so only the increment runs. tick advances only while
             // moving, so the bob holds still during pauses.
             if (this.tick % bobPeriod == 0) {
-                ++this.bobOffset;
+                ++this.frame;
             } else if (this.tick % bobPeriod == bobPeriod / 2) {
-                --this.bobOffset;
+                --this.frame;
             }
             ++this.tick;
         } else {
@@ -122,7 +122,7 @@ public final class MovingAnimal implements Runnable {
             }
             --this.pauseTimer;
             if (this.pauseTimer <= 0) {
-                this.moving = true;
+                this.altPose = true;
                 this.pauseTimer = 0;
             }
         }
@@ -130,11 +130,11 @@ public final class MovingAnimal implements Runnable {
 
     /**
      * Only the arguments and baseY set the position: x = extraX + baseXScaled + scrollX and y =
-     * baseY + extraY, with offsetX and bobOffset not added here. Anchor 20 is Graphics.TOP |
+     * baseY + extraY, with altFrame and frame not added here. Anchor 20 is Graphics.TOP |
      * Graphics.LEFT, and 8192 is DirectGraphics.FLIP_HORIZONTAL. An animalType outside 0..4 draws
      * nothing.
      */
-    public final void drawSprite(Graphics g, int scrollX, boolean originX, int extraX, int extraY, boolean extraW, int baseXScaled, int animalType) {
+    public final void draw(Graphics g, int scrollX, boolean originX, int extraX, int extraY, boolean extraW, int baseXScaled, int animalType) {
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         if (animalType == 0) {
             if (originX) {
@@ -179,23 +179,23 @@ public final class MovingAnimal implements Runnable {
     }
 
     /**
-     * Sets nearPlayer when a 16 by 16 box at the aim point lies strictly inside the animal's box.
-     * Only sprites 0 and 1 are tested; for others, and while paused or after the level ended,
-     * nearPlayer keeps its last value. Example: on a 240 by 320 screen with no aim offset the aim
+     * Sets shot when a 16 by 16 box at the aim point lies strictly inside the animal's box.
+     * Only sprites 0 and 1 are tested; for others, and while boxCollided or poacherHit is set,
+     * shot keeps its last value. Example: on a 240 by 320 screen with no aim offset the aim
      * box spans x 112..128 and y 152..168.
      */
-    public final void checkPlayerCollision(Graphics g, int sprite) {
-        if (!this.game.canvas.paused && !this.game.canvas.levelEnded) {
+    public final void checkShot(Graphics g, int sprite) {
+        if (!this.game.gameCanvas.boxCollided && !this.game.gameCanvas.poacherHit) {
             if (sprite == 0) {
-                this.nearPlayer = overlaps(this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + this.bobOffset, 59, 25, this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 8, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 8, 16, 16);
+                this.shot = overlaps(this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 59, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
             } else if (sprite == 1) {
-                if (this.movingRight) {
-                    this.nearPlayer = overlaps(this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + 10 + this.bobOffset, 45, 25, this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 8, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 8, 16, 16);
+                if (this.mirrored) {
+                    this.shot = overlaps(this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 45, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
                 } else {
                     // Sprite 1's box sits 10 px below baseY in both directions; facing left it
                     // starts 15 px further right. Here it is 45 px wide, while the hit test uses
                     // 47 px and a 13 px shift.
-                    this.nearPlayer = overlaps(this.baseX + this.offsetX + this.game.canvas.scrollX + 15, this.baseY + 10 + this.bobOffset, 45, 25, this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 8, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 8, 16, 16);
+                    this.shot = overlaps(this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 15, this.baseY + 10 + this.frame, 45, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
                 }
             }
         }
@@ -213,48 +213,48 @@ public final class MovingAnimal implements Runnable {
 
     /**
      * The aim zone is 60 by 40 px centred on the screen centre plus the aim offset, and 70 px wide
-     * for sprite 2. The animal box adds scrollX, so both boxes are in screen coordinates. Example:
+     * for sprite 2. The animal box adds cameraTargetX, so both are in screen coordinates. Example:
      * on a 240 by 320 screen with no aim offset the zone spans x 90..150 and y 140..180. While
-     * paused, after the level ended, or for a sprite outside 0..4, hit keeps its previous value.
+     * boxCollided or poacherHit is set, or for a sprite outside 0..4, hit keeps its previous value.
      * No points follow then, because the flags were cleared at the end of the last call.
      */
-    public final void checkHitAndScore(Graphics g, int sprite) {
-        if (!this.game.canvas.paused && !this.game.canvas.levelEnded) {
+    public final void scorePhoto(Graphics g, int sprite) {
+        if (!this.game.gameCanvas.boxCollided && !this.game.gameCanvas.poacherHit) {
             if (sprite == 0) {
-                this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + this.bobOffset, 59, 25);
+                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 59, 25);
             } else if (sprite == 1) {
                 // Sprite 1's box sits 10 px below baseY and is 47 by 25. Facing left it starts 13
                 // px further right; the moving and standing branches use the same box.
-                if (this.movingRight) {
-                    if (this.moving) {
-                        this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + 10 + this.bobOffset, 47, 25);
+                if (this.mirrored) {
+                    if (this.altPose) {
+                        this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 47, 25);
                     } else {
-                        this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + 10 + this.bobOffset, 47, 25);
+                        this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 47, 25);
                     }
-                } else if (this.moving) {
-                    this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX + 13, this.baseY + 10 + this.bobOffset, 47, 25);
+                } else if (this.altPose) {
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 13, this.baseY + 10 + this.frame, 47, 25);
                 } else {
-                    this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX + 13, this.baseY + 10 + this.bobOffset, 47, 25);
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 13, this.baseY + 10 + this.frame, 47, 25);
                 }
             } else if (sprite == 2) {
-                this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 35, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 70, 40, this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + this.bobOffset, 62, 20);
+                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 35, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 70, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 62, 20);
             } else if (sprite == 3) {
-                if (this.movingRight) {
+                if (this.mirrored) {
                     // Sprite 3 is the reverse of sprite 1: facing right, its 55 by 22 box starts
                     // 15 px in from its position.
-                    this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX + 15, this.baseY + this.bobOffset, 55, 22);
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 15, this.baseY + this.frame, 55, 22);
                 } else {
-                    this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + this.bobOffset, 55, 22);
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 55, 22);
                 }
             } else if (sprite == 4) {
-                this.hit = checkHitZone(this.game.canvas.screenWidth / 2 + this.game.canvas.aimOffsetX - 30, this.game.canvas.screenHeight / 2 + this.game.canvas.aimOffsetY - 20, 60, 40, this.baseX + this.offsetX + this.game.canvas.scrollX, this.baseY + this.bobOffset, 50, 20);
+                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 50, 20);
             }
             if (this.hit) {
                 // The spread is redrawn only while the animal stands still. A hit on a moving
                 // animal reuses the last drawn values, which start at 0 and +1, so there is no
                 // spread until the first stationary hit. The remainder of nextInt() % 3 lies in
                 // -2..2, so the magnitude is 0..2.
-                if (!this.moving) {
+                if (!this.altPose) {
                     this.randomMagnitude = Math.abs(this.random.nextInt() % 3);
                     if (Math.abs(this.random.nextInt() % 2) == 0) {
                         this.randomSign = 1;
@@ -267,55 +267,55 @@ public final class MovingAnimal implements Runnable {
                 // scores 90, 95, 100, 105 or 110. A standing sprite 1 adds 25 to the base of the
                 // top three tiers only.
                 if (this.perfectZone) {
-                    if (sprite == 1 && !this.moving) {
-                        this.scoreGain = 125 + (this.randomMagnitude * this.randomSign) * 5;
+                    if (sprite == 1 && !this.altPose) {
+                        this.photoScore = 125 + (this.randomMagnitude * this.randomSign) * 5;
                     } else {
-                        this.scoreGain = 100 + (this.randomMagnitude * this.randomSign) * 5;
+                        this.photoScore = 100 + (this.randomMagnitude * this.randomSign) * 5;
                     }
-                    // scoreGain is computed in every scoring mode and stays readable, but score
-                    // and levelScore grow only in mode 0.
-                    if (this.game.canvas.scoringMode == 0) {
-                        game.canvas.score += this.scoreGain;
-                        game.canvas.levelScore += this.scoreGain;
+                    // photoScore is computed in every scoring state and stays readable, but the
+                    // totalScore and photoCount grow only in state 0.
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        game.gameCanvas.totalScore += this.photoScore;
+                        game.gameCanvas.photoCount += this.photoScore;
                     }
                 } else if (this.goodZone) {
-                    if (sprite == 1 && !this.moving) {
-                        this.scoreGain = 100 + (this.randomMagnitude * this.randomSign) * 5;
+                    if (sprite == 1 && !this.altPose) {
+                        this.photoScore = 100 + (this.randomMagnitude * this.randomSign) * 5;
                     } else {
-                        this.scoreGain = 75 + (this.randomMagnitude * this.randomSign) * 5;
+                        this.photoScore = 75 + (this.randomMagnitude * this.randomSign) * 5;
                     }
-                    if (this.game.canvas.scoringMode == 0) {
-                        game.canvas.score += this.scoreGain;
-                        game.canvas.levelScore += this.scoreGain;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        game.gameCanvas.totalScore += this.photoScore;
+                        game.gameCanvas.photoCount += this.photoScore;
                     }
                 } else if (this.okZone) {
-                    if (sprite == 1 && !this.moving) {
-                        this.scoreGain = 75 + (this.randomMagnitude * this.randomSign) * 5;
+                    if (sprite == 1 && !this.altPose) {
+                        this.photoScore = 75 + (this.randomMagnitude * this.randomSign) * 5;
                     } else {
-                        this.scoreGain = 50 + (this.randomMagnitude * this.randomSign) * 5;
+                        this.photoScore = 50 + (this.randomMagnitude * this.randomSign) * 5;
                     }
-                    if (this.game.canvas.scoringMode == 0) {
-                        game.canvas.score += this.scoreGain;
-                        game.canvas.levelScore += this.scoreGain;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        game.gameCanvas.totalScore += this.photoScore;
+                        game.gameCanvas.photoCount += this.photoScore;
                     }
                 } else if (this.weakZone) {
                     // The two lowest tiers have no bonus for a standing sprite 1. Weak scores
                     // 15..35 and min 0..20, so a min hit can add nothing.
-                    this.scoreGain = 25 + (this.randomMagnitude * this.randomSign) * 5;
-                    if (this.game.canvas.scoringMode == 0) {
-                        game.canvas.score += this.scoreGain;
-                        game.canvas.levelScore += this.scoreGain;
+                    this.photoScore = 25 + (this.randomMagnitude * this.randomSign) * 5;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        game.gameCanvas.totalScore += this.photoScore;
+                        game.gameCanvas.photoCount += this.photoScore;
                     }
                 } else if (this.minZone) {
-                    this.scoreGain = 10 + (this.randomMagnitude * this.randomSign) * 5;
-                    if (this.game.canvas.scoringMode == 0) {
-                        game.canvas.score += this.scoreGain;
-                        game.canvas.levelScore += this.scoreGain;
+                    this.photoScore = 10 + (this.randomMagnitude * this.randomSign) * 5;
+                    if (this.game.gameCanvas.scoringState == 0) {
+                        game.gameCanvas.totalScore += this.photoScore;
+                        game.gameCanvas.photoCount += this.photoScore;
                     }
                 }
             }
         }
-        // These are cleared on every call, paused or not, because checkHitZone only sets them. A
+        // These are cleared on every call, gated or not, because checkHitZone only sets them. A
         // flag left set would grade the next hit with a stale tier, since the scoring above takes
         // the first true flag.
         this.perfectZone = false;
@@ -359,7 +359,7 @@ public final class MovingAnimal implements Runnable {
             hitFound = true;
         }
         // Partial horizontal overlap, graded by movement direction
-        else if (this.movingRight) {
+        else if (this.mirrored) {
             // Reached only when the object is not wholly inside the zone horizontally. Moving
             // right, the grade follows where the object's right edge lands. In the zone's last
             // quarter, or up to 5 px past the zone's right edge, it rates highest; in the third
@@ -589,7 +589,7 @@ public final class MovingAnimal implements Runnable {
                 this.minZone = true;
                 hitFound = true;
             }
-        } else if (!this.movingRight) {
+        } else if (!this.mirrored) {
             // Mirror case for an animal not moving right, graded by the object's left edge. In the
             // zone's first quarter, or up to 5 px left of the zone's left edge, it rates highest;
             // in the second quarter ok and in the third weak. With zoneX 90 and width 60 that is

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Form;
 final class ScoreboardForm 
 	extends Form
 	implements Runnable, CommandListener {
-	private BigGameSafari_M2 game;
+	private BigGameSafari_N240_320 game;
 	private Command cancelCommand;
 	private Command backCommand;
 	private String[][] scores;
@@ -28,7 +28,7 @@ final class ScoreboardForm
 	
 	private String output;
 	
-	ScoreboardForm(BigGameSafari_M2 game) {
+	ScoreboardForm(BigGameSafari_N240_320 game) {
 		super("Global Scorecard");
 		this.game = game;
 		
@@ -54,9 +54,9 @@ final class ScoreboardForm
 			cancelCommand = null;
 			errorAlert = null;
 			backCommand = null;
-			game.mainMenu.screen = "menu";
-			game.mainMenu.screenTicks = 0;
-			game.display.setCurrent(game.mainMenu);
+			game.menuCanvas.screen = "menu";
+			game.menuCanvas.menuIndex = 0;
+			game.display.setCurrent(game.menuCanvas);
 		}
 	}
 	
@@ -98,7 +98,7 @@ final class ScoreboardForm
 			removeCommand(cancelCommand);
 			addCommand(backCommand);
 		} catch(Exception ex) {
-			game.mainMenu.screen = "menu";
+			game.menuCanvas.screen = "menu";
 			game.display.setCurrent(errorAlert, this);
 			
 			// Deleting from the end keeps the remaining item indices valid.

@@ -51,7 +51,7 @@ final class TopScoreForm extends Form implements CommandListener{
 				okCommand = null;
 				game.display.setCurrent(game.menuCanvas);
 				game.menuCanvas.screen = "menu";
-				game.menuCanvas.selectedIndex = 0;
+				game.menuCanvas.menuIndex = 0;
 			}
 		}
 		else if(c == cancelCommand) {
@@ -59,7 +59,7 @@ final class TopScoreForm extends Form implements CommandListener{
 			cancelCommand = null;
 			nameField = null;
 			game.menuCanvas.screen = "menu";
-			game.menuCanvas.selectedIndex = 0;
+			game.menuCanvas.menuIndex = 0;
 			game.display.setCurrent(game.menuCanvas);
 		}
 	}

@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Walking figure drawn from two frames, each with a mirrored copy. The leftward flag selects frame
- * 1 at altScrollX and y+140, or frame 2 at scrollX and y+145.
+ * 1 at cameraX and y+140, or frame 2 at cameraTargetX and y+145.
  */
 public final class WalkingEnemy
 	implements Runnable {
-		private BigGameSafari_M2 game;
+		private BigGameSafari_N240_320 game;
 		static boolean loaded;
 		static private Image frame1, frame2;
 		static private Image flippedFrame1, flippedFrame2;
@@ -17,7 +17,7 @@ public final class WalkingEnemy
 		private int ticks;
 		boolean leftward, flipped;
 
-		WalkingEnemy(BigGameSafari_M2 game) {
+		WalkingEnemy(BigGameSafari_N240_320 game) {
 			new Random();
 			this.game = game;
 		}
@@ -38,24 +38,24 @@ public final class WalkingEnemy
 			if(leftward) {
 				if(!flipped) {
 					g.drawImage(frame1,
-							x + game.level.altScrollX,
+							x + game.gameCanvas.cameraX,
 							y+140,
 							Graphics.TOP | Graphics.LEFT);
 				} else {
 					g.drawImage(flippedFrame1,
-							x + game.level.altScrollX,
+							x + game.gameCanvas.cameraX,
 							y+140,
 							Graphics.TOP | Graphics.LEFT);
 				}
 			} else {
 				if(!flipped) {
 					g.drawImage(frame2,
-							x + game.level.scrollX,
+							x + game.gameCanvas.cameraTargetX,
 							y+145,
 							Graphics.TOP | Graphics.LEFT);
 				} else {
 					g.drawImage(flippedFrame2,
-							x + game.level.scrollX,
+							x + game.gameCanvas.cameraTargetX,
 							y+145,
 							Graphics.TOP | Graphics.LEFT);
 				}
@@ -70,12 +70,12 @@ public final class WalkingEnemy
 			ticks++;
 
 			if(leftward) {
-				if((ticks >= 500) && ((x + game.level.altScrollX < -24) || x + game.level.altScrollX > 200)) {
+				if((ticks >= 500) && ((x + game.gameCanvas.cameraX < -24) || x + game.gameCanvas.cameraX > 200)) {
 					state = 0;
 					ticks = 0;
 				}
 			} else {
-				if((ticks >= 500) && (x + game.level.scrollX < -24 || x + game.level.scrollX > 200)) {
+				if((ticks >= 500) && (x + game.gameCanvas.cameraTargetX < -24 || x + game.gameCanvas.cameraTargetX > 200)) {
 					state = 0;
 					ticks = 0;
 				}

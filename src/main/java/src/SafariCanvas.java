@@ -16,13 +16,13 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   private BigGameSafari_N240_320 midlet;
   int screenWidth;
   int screenHeight;
-  int score;
+  int totalScore;
   int photoCount;
-  int frameCounter;
+  int poacherScore;
   int levelType;
   private int bestScore;
-  int spawnCount;
-  int resultsReady;
+  int gameStarted;
+  int gameOver;
   private int tickCount;
   private int spawnInterval;
   /**
@@ -93,7 +93,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   private int bestSlotI;
   private int bestSlotJ;
   private int targetKind;
-  int unusedIndex;
+  int scoringState;
   private int spawnTimer;
   int gameOverTimer;
   private int drawOffsetX;
@@ -107,7 +107,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   private int messageTimer;
   private int tipTimer;
   private boolean paused;
-  boolean hudVisible;
+  boolean soundOn;
   private boolean zoomed;
   boolean shootRequested;
   private boolean targetsSpawned;
@@ -149,12 +149,12 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   Image grassImage;
   Image bushImage;
   private Image layoutImage;
-  Image gunIconImage;
-  Image cameraIconImage;
-  Image directionImage;
-  Image helpBoardImage;
-  Image cameraCursorImage;
-  Image gunCursorImage;
+  Image gameImage10;
+  Image gameImage11;
+  Image gameImage12;
+  Image gameImage13;
+  Image gameImage14;
+  Image gameImage15;
   Image popupImage;
   private Random random;
   
@@ -165,8 +165,8 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   SafariCanvas(final BigGameSafari_N240_320 m)
   {
     this.bestScore = 0;
-    this.spawnCount = 0;
-    this.resultsReady = 0;
+    this.gameStarted = 0;
+    this.gameOver = 0;
     this.cameraX = 0;
     this.cameraY = 0;
     this.panX = 0;
@@ -177,7 +177,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     this.bestPosD = 0;
     this.bestPosE = 0;
     this.paused = false;
-    this.hudVisible = true;
+    this.soundOn = true;
     this.targetsSpawned = false;
     this.photoMode = false;
     this.unusedFlag = false;
@@ -207,9 +207,9 @@ public final class SafariCanvas extends FullCanvas implements Runnable
    * when it needs it.
    */
   public final void showNotify() {
-    this.midlet.menuCanvas.menuBackgroundImage = null;
-    this.midlet.menuCanvas.menuTitleImage = null;
-    this.midlet.menuCanvas.menuButtonImage = null;
+    this.midlet.menuCanvas.menuBackground = null;
+    this.midlet.menuCanvas.menuButtonOff = null;
+    this.midlet.menuCanvas.menuButtonOn = null;
   }
   
   /**
@@ -226,12 +226,12 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       this.tree2Image = Image.createImage("/tree2.png");
       this.grassImage = Image.createImage("/grass.png");
       this.bushImage = Image.createImage("/bush1.png");
-      this.gunIconImage = Image.createImage("/gunicon.png");
-      this.cameraIconImage = Image.createImage("/camicon.png");
-      this.directionImage = Image.createImage("/direction.png");
-      this.helpBoardImage = Image.createImage("/helpboard.png");
-      this.cameraCursorImage = Image.createImage("/cameracursor1.png");
-      this.gunCursorImage = Image.createImage("/guncursor.png");
+      this.gameImage10 = Image.createImage("/gunicon.png");
+      this.gameImage11 = Image.createImage("/camicon.png");
+      this.gameImage12 = Image.createImage("/direction.png");
+      this.gameImage13 = Image.createImage("/helpboard.png");
+      this.gameImage14 = Image.createImage("/cameracursor1.png");
+      this.gameImage15 = Image.createImage("/guncursor.png");
       this.popupImage = Image.createImage("/popup.png");
       if (this.levelType == 1 || this.levelType == 4) {
         this.lakeImage = Image.createImage("/lake.png");
@@ -253,18 +253,18 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         ++this.gameOverTimer;
         if (this.gameOverTimer >= 20) {
           if (this.levelType == 1 || this.levelType == 2) {
-            this.midlet.menuCanvas.state = "levelchange";
+            this.midlet.menuCanvas.screen = "levelchange";
           }
           else if (this.levelType == 3) {
             if (this.photoCount > 0) {
-              this.midlet.menuCanvas.state = "levelchange";
+              this.midlet.menuCanvas.screen = "levelchange";
             }
             else {
-              this.midlet.menuCanvas.state = "gameover";
+              this.midlet.menuCanvas.screen = "gameover";
             }
           }
           else if (this.levelType == 4) {
-            this.midlet.menuCanvas.state = "gameover";
+            this.midlet.menuCanvas.screen = "gameover";
           }
           this.midlet.display.setCurrent(this.midlet.menuCanvas);
           return;
@@ -273,13 +273,13 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       }
       else {
         // tick runs only on live frames, so it is skipped while paused and after time runs out.
-        this.midlet.menuCanvas.tick();
+        this.midlet.menuCanvas.startSound();
         --this.timeLeft;
       }
       // Everything up to the matching translate below is drawn relative to a play area starting 68
       // pixels down. Scene y values such as 99 or 162 are in these coordinates.
       g.translate(0, 68);
-      if (!this.midlet.menuCanvas.gameFrozen) {
+      if (!this.midlet.menuCanvas.viewingBest) {
         if (this.levelType == 1 || this.levelType == 2) {
           final SafariCanvas sc = this;
           // spawnTimer advances once every 10 frames, so a spawn attempt comes every spawnInterval
@@ -706,7 +706,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
           sc.panX = 100;
         }
       }
-      if (!this.midlet.menuCanvas.gameFrozen) {
+      if (!this.midlet.menuCanvas.viewingBest) {
         final Graphics gfx = g;
         final SafariCanvas sc = this;
         if (sc.levelType == 1) {
@@ -929,38 +929,38 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         // pixels above it, otherwise 30 below.
         if (this.screenHeight / 2 + this.cameraY > this.screenHeight / 2) {
           if (this.levelType == 1) {
-            MenuFont.drawString(g, "" + (this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+            MenuFont.drawCentered(g, "" + (this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
           }
           else if (this.levelType == 2) {
-            MenuFont.drawString(g, "" + (this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+            MenuFont.drawCentered(g, "" + (this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
           }
           else if (this.levelType == 3) {
-            MenuFont.drawString(g, "" + (this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+            MenuFont.drawCentered(g, "" + (this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
           }
           else if (this.levelType == 4) {
-            MenuFont.drawString(g, "" + (this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
+            MenuFont.drawCentered(g, "" + (this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 - 40 + this.cameraY, 20);
           }
         }
         else if (this.levelType == 1) {
-          MenuFont.drawString(g, "" + (this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+          MenuFont.drawCentered(g, "" + (this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
         }
         else if (this.levelType == 2) {
-          MenuFont.drawString(g, "" + (this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+          MenuFont.drawCentered(g, "" + (this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
         }
         else if (this.levelType == 3) {
-          MenuFont.drawString(g, "" + (this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+          MenuFont.drawCentered(g, "" + (this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
         }
         else if (this.levelType == 4) {
-          MenuFont.drawString(g, "" + (this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
+          MenuFont.drawCentered(g, "" + (this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore) + " points", this.screenWidth / 2 + this.panX, this.screenHeight / 2 + 30 + this.cameraY, 20);
         }
       }
       if (this.zoomed) {
         // Anchor 3 centres the cursor image on the point. The gun cursor shows whenever zoomed,
         // and the camera cursor is hidden during a photo.
-        g.drawImage(this.gunCursorImage, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
+        g.drawImage(this.gameImage15, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
       }
       else if (!this.photoMode) {
-        g.drawImage(this.cameraCursorImage, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
+        g.drawImage(this.gameImage14, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
       }
       // The tip popup shows only outside a photo, until tipTimer reaches 50. The capture checks
       // already advance tipTimer on every photo frame once a hit is found, so part of that count
@@ -969,18 +969,18 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         // Anchor 17 places the popup top-centred at x.
         g.drawImage(this.popupImage, this.screenWidth / 2, 70, 17);
         if (this.levelType == 4) {
-          BlackCapsFont.drawString(g, "Jambo!!", this.screenWidth / 2, 80, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "you dare to", this.screenWidth / 2, 90, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "capture my soul", this.screenWidth / 2, 100, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "through your", this.screenWidth / 2, 110, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "magic box", this.screenWidth / 2, 120, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "Jambo!!", this.screenWidth / 2, 80, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "you dare to", this.screenWidth / 2, 90, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "capture my soul", this.screenWidth / 2, 100, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "through your", this.screenWidth / 2, 110, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "magic box", this.screenWidth / 2, 120, 20, 0, BlackCapsFont.blackCapsImage);
         }
         else {
-          BlackCapsFont.drawString(g, "Use the gun", this.screenWidth / 2, 80, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "to get rid", this.screenWidth / 2, 90, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "of the poachers.", this.screenWidth / 2, 100, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "Press 0 to", this.screenWidth / 2, 110, 20, 0, BlackCapsFont.blackCapsImage);
-          BlackCapsFont.drawString(g, "shift to the rifle", this.screenWidth / 2, 120, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "Use the gun", this.screenWidth / 2, 80, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "to get rid", this.screenWidth / 2, 90, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "of the poachers.", this.screenWidth / 2, 100, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "Press 0 to", this.screenWidth / 2, 110, 20, 0, BlackCapsFont.blackCapsImage);
+          BlackCapsFont.drawText(g, "shift to the rifle", this.screenWidth / 2, 120, 20, 0, BlackCapsFont.blackCapsImage);
         }
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
         ++this.tipTimer;
@@ -991,10 +991,10 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       }
       if (this.messageTimer != 0) {
         g.drawImage(this.popupImage, this.screenWidth / 2, 70, 17);
-        BlackCapsFont.drawString(g, "Careful", this.screenWidth / 2, 85, 20, 0, BlackCapsFont.blackCapsImage);
-        BlackCapsFont.drawString(g, "you have to", this.screenWidth / 2, 95, 20, 0, BlackCapsFont.blackCapsImage);
-        BlackCapsFont.drawString(g, "protect the animals", this.screenWidth / 2, 105, 20, 0, BlackCapsFont.blackCapsImage);
-        BlackCapsFont.drawString(g, "not shoot them", this.screenWidth / 2, 115, 20, 0, BlackCapsFont.blackCapsImage);
+        BlackCapsFont.drawText(g, "Careful", this.screenWidth / 2, 85, 20, 0, BlackCapsFont.blackCapsImage);
+        BlackCapsFont.drawText(g, "you have to", this.screenWidth / 2, 95, 20, 0, BlackCapsFont.blackCapsImage);
+        BlackCapsFont.drawText(g, "protect the animals", this.screenWidth / 2, 105, 20, 0, BlackCapsFont.blackCapsImage);
+        BlackCapsFont.drawText(g, "not shoot them", this.screenWidth / 2, 115, 20, 0, BlackCapsFont.blackCapsImage);
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
         ++this.messageTimer;
         // Only levels 1 and 2 clear messageTimer, the same levels that start it.
@@ -1019,38 +1019,38 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       g.translate(0, -68);
       g.setClip(0, 0, this.screenWidth, this.screenHeight);
       g.drawImage(this.layoutImage, 0, 0, 20);
-      MenuFont.drawString(g, "" + this.score, 40, 280, 20);
+      MenuFont.drawCentered(g, "" + this.totalScore, 40, 280, 20);
       if (this.levelType == 1 || this.levelType == 2) {
         // timeLeft counts frames. Levels 1, 2 and 4 start at 3000 and divide by 30; level 3 starts
         // at 1500 and divides by 15. Every level therefore shows 100 at the start.
-        MenuFont.drawString(g, "" + this.timeLeft / 30, this.screenWidth - 30, 280, 20);
+        MenuFont.drawCentered(g, "" + this.timeLeft / 30, this.screenWidth - 30, 280, 20);
       }
       else if (this.levelType == 3) {
-        MenuFont.drawString(g, "" + this.timeLeft / 15, this.screenWidth - 30, 280, 20);
+        MenuFont.drawCentered(g, "" + this.timeLeft / 15, this.screenWidth - 30, 280, 20);
       }
       else if (this.levelType == 4) {
-        MenuFont.drawString(g, "" + this.timeLeft / 30, this.screenWidth - 30, 280, 20);
+        MenuFont.drawCentered(g, "" + this.timeLeft / 30, this.screenWidth - 30, 280, 20);
       }
       g.setClip(0, 0, this.screenWidth, this.screenHeight);
       if (this.zoomed) {
-        g.drawImage(this.gunIconImage, this.screenWidth / 2 + 10, 275, 17);
+        g.drawImage(this.gameImage10, this.screenWidth / 2 + 10, 275, 17);
       }
       else {
-        g.drawImage(this.cameraIconImage, this.screenWidth / 2 + 5, 275, 17);
+        g.drawImage(this.gameImage11, this.screenWidth / 2 + 5, 275, 17);
       }
     }
     else {
       // While paused the music player is stopped, and the menu button image is reloaded if
       // showNotify released it.
       try {
-        this.midlet.menuCanvas.player.stop();
-        if (this.midlet.menuCanvas.menuButtonImage == null) {
-          this.midlet.menuCanvas.menuButtonImage = Image.createImage("/menubutton2.png");
+        this.midlet.menuCanvas.introSound.stop();
+        if (this.midlet.menuCanvas.menuButtonOn == null) {
+          this.midlet.menuCanvas.menuButtonOn = Image.createImage("/menubutton2.png");
         }
       }
       catch (Exception ex2) {}
-      g.drawImage(this.midlet.menuCanvas.menuButtonImage, this.screenWidth / 2, this.screenHeight / 2 - 10, 17);
-      BlackCapsFont.drawString(g, "Paused", this.screenWidth / 2, this.screenHeight / 2, 20, 0, BlackCapsFont.blackCapsImage);
+      g.drawImage(this.midlet.menuCanvas.menuButtonOn, this.screenWidth / 2, this.screenHeight / 2 - 10, 17);
+      BlackCapsFont.drawText(g, "Paused", this.screenWidth / 2, this.screenHeight / 2, 20, 0, BlackCapsFont.blackCapsImage);
     }
   }
   
@@ -1063,7 +1063,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     // On level 3 outside the best-view and game-over states, the photo is drawn 54 pixels left of
     // and 26 below centre, with no frame or caption. When a photo exists, the translate and clip
     // are still in effect on return, and the caller has to restore them.
-    if (this.levelType == 3 && this.midlet.menuCanvas.state != "bestview" && this.midlet.menuCanvas.state != "gameover") {
+    if (this.levelType == 3 && this.midlet.menuCanvas.screen != "bestview" && this.midlet.menuCanvas.screen != "gameover") {
       this.drawOffsetX = -this.bestPanX - 54;
       this.drawOffsetY = -this.bestCameraY + 26;
       g.translate(this.drawOffsetX, this.drawOffsetY);
@@ -1080,8 +1080,8 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     }
     // With no photos counted this prints the empty message, and the points line always shows 0.
     if (this.photoCount == 0) {
-      MenuFont.drawString(g, "No Photos Taken", this.screenWidth / 2 + this.bestPanX, this.screenHeight / 2 - 50 + this.bestCameraY, 20);
-      MenuFont.drawString(g, "" + this.photoCount + " points", this.screenWidth / 2 + this.bestPanX, this.screenHeight / 2 + 65 + this.bestCameraY, 20);
+      MenuFont.drawCentered(g, "No Photos Taken", this.screenWidth / 2 + this.bestPanX, this.screenHeight / 2 - 50 + this.bestCameraY, 20);
+      MenuFont.drawCentered(g, "" + this.photoCount + " points", this.screenWidth / 2 + this.bestPanX, this.screenHeight / 2 + 65 + this.bestCameraY, 20);
       g.translate(-this.drawOffsetX, -this.drawOffsetY);
     }
     else {
@@ -1098,11 +1098,11 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         this.drawCategory4Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestFacingD, this.bestFacingE, this.bestPosA, this.bestPosB, this.bestPosC, this.bestPosD, this.bestPosE, this.bestSlotF, this.bestSlotG, this.bestSlotH, this.bestSlotI, this.bestSlotJ, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestSlotD, this.bestSlotE);
       }
       // The caption is drawn after undoing the translate, in plain screen coordinates.
-      if (this.levelType != 3 || this.midlet.menuCanvas.state == "bestview" || this.midlet.menuCanvas.state == "gameover") {
+      if (this.levelType != 3 || this.midlet.menuCanvas.screen == "bestview" || this.midlet.menuCanvas.screen == "gameover") {
         g.translate(-this.drawOffsetX, -this.drawOffsetY);
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
-        MenuFont.drawString(g, "Your Best Photo", this.screenWidth / 2, this.screenHeight / 2 - 50, 20);
-        MenuFont.drawString(g, "" + this.bestScore + " points", this.screenWidth / 2, this.screenHeight / 2 + 30, 20);
+        MenuFont.drawCentered(g, "Your Best Photo", this.screenWidth / 2, this.screenHeight / 2 - 50, 20);
+        MenuFont.drawCentered(g, "" + this.bestScore + " points", this.screenWidth / 2, this.screenHeight / 2 + 30, 20);
       }
     }
   }
@@ -1558,7 +1558,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       // Only an idle flamingo (state 0, frame 0) is re-placed. Since this runs every frame, one
       // that stays idle gets a new random spot each frame. posX ends in -349..349, and posY starts
       // at 160 below or -35 above.
-      if (this.midlet.flamingo1.state == 0 && this.midlet.flamingo1.frame == 0) {
+      if (this.midlet.flamingo1.tick == 0 && this.midlet.flamingo1.frame == 0) {
         if (Math.abs(this.random.nextInt() % 2) == 0) {
           this.midlet.flamingo1.mirrored = false;
         }
@@ -1582,7 +1582,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
           this.midlet.flamingo1.posY = -35;
         }
       }
-      if (this.midlet.flamingo2.state == 0 && this.midlet.flamingo2.frame == 0) {
+      if (this.midlet.flamingo2.tick == 0 && this.midlet.flamingo2.frame == 0) {
         if (Math.abs(this.random.nextInt() % 2) == 0) {
           this.midlet.flamingo2.mirrored = false;
         }
@@ -1606,7 +1606,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
           this.midlet.flamingo2.posY = -35;
         }
       }
-      if (this.midlet.flamingo3.state == 0 && this.midlet.flamingo3.frame == 0) {
+      if (this.midlet.flamingo3.tick == 0 && this.midlet.flamingo3.frame == 0) {
         if (Math.abs(this.random.nextInt() % 2) == 0) {
           this.midlet.flamingo3.mirrored = false;
         }
@@ -1630,7 +1630,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
           this.midlet.flamingo3.posY = -35;
         }
       }
-      if (this.midlet.flamingo4.state == 0 && this.midlet.flamingo4.frame == 0) {
+      if (this.midlet.flamingo4.tick == 0 && this.midlet.flamingo4.frame == 0) {
         if (Math.abs(this.random.nextInt() % 2) == 0) {
           this.midlet.flamingo4.mirrored = false;
         }
@@ -1654,7 +1654,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
           this.midlet.flamingo4.posY = -35;
         }
       }
-      if (this.midlet.flamingo5.state == 0 && this.midlet.flamingo5.frame == 0) {
+      if (this.midlet.flamingo5.tick == 0 && this.midlet.flamingo5.frame == 0) {
         if (Math.abs(this.random.nextInt() % 2) == 0) {
           this.midlet.flamingo5.mirrored = false;
         }
@@ -1718,7 +1718,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     this.drawJungleBackground(g, camX);
     g.drawImage(lakeImage, camX - 352, 149, 20);
     this.drawTreeLine(g, camX);
-    if (!midlet.menuCanvas.gameFrozen)
+    if (!midlet.menuCanvas.viewingBest)
     {
       this.drawPoacherTargets(g, 0, nearFlag, mediumFlag, farFlag, 0);
     }
@@ -1750,7 +1750,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     else {
       farAnimalFlag = 0;
     }
-    if (!midlet.menuCanvas.gameFrozen) {
+    if (!midlet.menuCanvas.viewingBest) {
       this.drawPoacherTargets(g, 1, nearAnimalFlag, mediumAnimalFlag, farAnimalFlag, 1);
     }
     this.drawBushes(g, bgX);
@@ -1787,7 +1787,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     g.drawImage(skyImage, 0, 0, 20);
     this.drawJungleBackground(g, camX);
     this.drawTreeLine(g, camX);
-    if (!midlet.menuCanvas.gameFrozen)
+    if (!midlet.menuCanvas.viewingBest)
     {
       this.drawPoacherTargets(g, 0, nearFlag, mediumFlag, farFlag, 0);
     }
@@ -1818,7 +1818,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     else {
       farAnimalFlag = 0;
     }
-    if (!midlet.menuCanvas.gameFrozen) {
+    if (!midlet.menuCanvas.viewingBest) {
       this.drawPoacherTargets(g, 1, nearAnimalFlag, mediumAnimalFlag, farAnimalFlag, 1);
     }
     this.drawBushes(g, bgX);
@@ -1884,11 +1884,11 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       midlet.villager5.update();
     }
 
-    FlamingoSprite.draw(g, camX, elephLeft, elephX, elephY, animSlot0);
-    FlamingoSprite.draw(g, camX, gazelleLeft, gazelleX, gazelleY, animSlot1);
-    FlamingoSprite.draw(g, camX, beeLeft, beeX, beeY, animSlot2);
-    FlamingoSprite.draw(g, camX, cheetahLeft, cheetahX, cheetahY, animSlot3);
-    FlamingoSprite.draw(g, camX, jackalLeft, jackalX, jackalY, animSlot4);
+    FlemingSprite.drawFleming(g, camX, elephLeft, elephX, elephY, animSlot0);
+    FlemingSprite.drawFleming(g, camX, gazelleLeft, gazelleX, gazelleY, animSlot1);
+    FlemingSprite.drawFleming(g, camX, beeLeft, beeX, beeY, animSlot2);
+    FlemingSprite.drawFleming(g, camX, cheetahLeft, cheetahX, cheetahY, animSlot3);
+    FlemingSprite.drawFleming(g, camX, jackalLeft, jackalX, jackalY, animSlot4);
     if (midlet.villager1.state != 0 && midlet.villager1.near) {
       midlet.villager1.draw(g);
       midlet.villager1.update();
@@ -2075,8 +2075,8 @@ public final class SafariCanvas extends FullCanvas implements Runnable
    * levelType must be set first. Only levels 1 and 2 get a spawnInterval; the level length is 3000
    * frames, or 1500 on level 3.
    */
-  public final void resetGame() {
-    this.frameCounter = 0;
+  public final void resetLevel() {
+    this.poacherScore = 0;
     this.photoCount = 0;
     this.bestScore = 0;
     this.tickCount = 0;
@@ -2105,7 +2105,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     this.photoSlotC = 0;
     this.panX = (this.bestPanX = 0);
     this.bestPosC = (this.bestPosB = (this.bestPosA = 0));
-    this.messageTimer = (this.tipTimer = (this.unusedIndex = (this.targetKind = 0)));
+    this.messageTimer = (this.tipTimer = (this.scoringState = (this.targetKind = 0)));
     this.drawOffsetY = (this.drawOffsetX = (this.spawnTimer = 0));
     this.photoSlotL = (this.photoSlotK = (this.photoPosJ = 0));
     this.bestSlotN = (this.bestSlotM = 0);
@@ -2124,11 +2124,11 @@ public final class SafariCanvas extends FullCanvas implements Runnable
    * Shows the name entry form only if the score beats at least one of the five stored scores. With
    * stored 500, 400, 300, 200 and 100, a score of 100 returns to the menu and 101 opens the form.
    */
-  public final void finishGame() {
-    this.resultsReady = 1;
-    HighScores.load(HighScores.names, HighScores.scores);
-    if (this.score <= HighScores.scores[0] && this.score <= HighScores.scores[1] && this.score <= HighScores.scores[2] && this.score <= HighScores.scores[3] && this.score <= HighScores.scores[4]) {
-      this.midlet.menuCanvas.state = "menu";
+  public final void endGame() {
+    this.gameOver = 1;
+    HighScore.load(HighScore.names, HighScore.scores);
+    if (this.totalScore <= HighScore.scores[0] && this.totalScore <= HighScore.scores[1] && this.totalScore <= HighScore.scores[2] && this.totalScore <= HighScore.scores[3] && this.totalScore <= HighScore.scores[4]) {
+      this.midlet.menuCanvas.screen = "menu";
       this.midlet.display.setCurrent(this.midlet.menuCanvas);
     }
     else {
@@ -2266,8 +2266,8 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         // The left soft key opens the submenu unless paused; the right soft key toggles pause.
         if (keyCode == -6) {
           if (!this.paused) {
-            this.midlet.menuCanvas.selection = 0;
-            this.midlet.menuCanvas.state = "submenu";
+            this.midlet.menuCanvas.menuIndex = 0;
+            this.midlet.menuCanvas.screen = "submenu";
             this.midlet.display.setCurrent(this.midlet.menuCanvas);
             break;
           }

@@ -1,0 +1,20 @@
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: loading bar, sound prompt, intro, main menu. */
+public class StartTest {
+	@Test
+	public void loadingSoundPromptIntroThenMenu() throws Exception {
+		BigGameSafari_N240_320 m = Emu.start();
+		assertEquals(m.menuCanvas, m.display.getCurrent());
+		Emu.waitScreen("soundreq");
+		Emu.press(-7);
+		Emu.waitScreen("intro");
+		assertTrue(!m.gameCanvas.soundOn);
+		Emu.press(-5);
+		Emu.waitScreen("menu");
+		assertEquals(0, m.menuCanvas.menuIndex);
+	}
+}

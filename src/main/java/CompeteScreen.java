@@ -61,7 +61,7 @@ final class CompeteScreen
 		String result = "Your score was submitted.";
 		try {
 			byte[] body = ("name=" + encode(nameField.getString()) + "&score=" + game.gameCanvas.totalScore).getBytes();
-			closer.connection = (HttpConnection)Connector.open("http://www.highscores.example/backend/submitscore.asp?game=BigGameSafari&series=N240_320");
+			closer.connection = (HttpConnection)Connector.open("http://www.highscores.example/backend/submitscore.asp?game=BigGameSafari&series=M2");
 			closer.connection.setRequestMethod(HttpConnection.POST);
 			closer.connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			closer.output = closer.connection.openOutputStream();

@@ -160,7 +160,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   
   /**
    * Only records the midlet and screen size here. Images load in run, and per-game state is set in
-   * resetGame.
+   * resetLevel.
    */
   SafariCanvas(final BigGameSafari_N240_320 m)
   {
@@ -272,7 +272,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         return;
       }
       else {
-        // tick runs only on live frames, so it is skipped while paused and after time runs out.
+        // startSound runs only on live frames, so it is skipped while paused and after time runs out.
         this.midlet.menuCanvas.startSound();
         --this.timeLeft;
       }
@@ -283,7 +283,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         if (this.levelType == 1 || this.levelType == 2) {
           final SafariCanvas sc = this;
           // spawnTimer advances once every 10 frames, so a spawn attempt comes every spawnInterval
-          // times 10 frames. With the values from resetGame that is 150 frames on level 1 and 100
+          // times 10 frames. With the values from resetLevel that is 150 frames on level 1 and 100
           // on level 2.
           if (this.tickCount % 10 == 0) {
             final SafariCanvas safariCanvas = sc;
@@ -1842,7 +1842,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   /**
    * Villagers are drawn in two passes around the flamingos: far ones behind, near ones in front.
    * Drawing a villager also calls its update, so every render, photo and best-photo ones included,
-   * advances it. All five birds are drawn with FlamingoSprite.
+   * advances it. All five birds are drawn with FlemingSprite.drawFleming.
    */
   private void drawCategory4Scene(final Graphics g, final int bgX, final int camX, final boolean elephLeft, final boolean gazelleLeft, final boolean beeLeft, final boolean cheetahLeft, final boolean jackalLeft, final int elephX, final int gazelleX, final int beeX, final int cheetahX, final int jackalX, final int elephY, final int gazelleY, final int beeY, final int cheetahY, final int jackalY, final int animSlot0, final int animSlot1, final int animSlot2, final int animSlot3, final int animSlot4) {
     final DirectGraphics dg = DirectUtils.getDirectGraphics(g);

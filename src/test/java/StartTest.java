@@ -1,7 +1,6 @@
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job 1: loading bar, sound prompt, intro, main menu. */
 public class StartTest {
@@ -12,7 +11,7 @@ public class StartTest {
 		Emu.waitScreen("soundreq");
 		Emu.press(-7);
 		Emu.waitScreen("intro");
-		assertTrue(!m.gameCanvas.soundOn);
+		Emu.waitFor("sound off", () -> !m.gameCanvas.soundOn);
 		Emu.press(-5);
 		Emu.waitScreen("menu");
 		assertEquals(0, m.menuCanvas.menuIndex);

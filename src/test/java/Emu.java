@@ -48,6 +48,21 @@ final class Emu {
 		return midlet;
 	}
 
+	/** Enters a location as the map does: levelType set, "loadlevel" from an empty bar, then select. */
+	static BigGameSafari_N240_320 play(int level) throws Exception {
+		if (midlet == null) {
+			toMenu();
+		}
+		midlet.gameCanvas.levelType = level;
+		set(midlet.menuCanvas, "loadingProgress", 0);
+		midlet.menuCanvas.screen = "loadlevel";
+		midlet.display.setCurrent(midlet.menuCanvas);
+		waitFor("the loading bar", () -> (Integer) get(midlet.menuCanvas, "loadingProgress") >= 105);
+		press(-5);
+		waitCurrent(midlet.gameCanvas);
+		return midlet;
+	}
+
 	static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}

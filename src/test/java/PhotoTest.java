@@ -9,19 +9,9 @@ public class PhotoTest {
 	private static BigGameSafari_N240_320 m;
 	private static SafariCanvas c;
 
-	/** Enters the level as the map does: levelType set, "loadlevel" from an empty bar, then select. */
 	private static void play(int level) throws Exception {
-		if (m == null) {
-			m = Emu.toMenu();
-			c = m.gameCanvas;
-		}
-		c.levelType = level;
-		Emu.set(m.menuCanvas, "loadingProgress", 0);
-		m.menuCanvas.screen = "loadlevel";
-		m.display.setCurrent(m.menuCanvas);
-		Emu.waitFor("the loading bar", () -> (Integer) Emu.get(m.menuCanvas, "loadingProgress") >= 105);
-		Emu.press(-5);
-		Emu.waitCurrent(c);
+		m = Emu.play(level);
+		c = m.gameCanvas;
 	}
 
 	/**

@@ -20,9 +20,6 @@ public class BigGameSafari_N240_320 extends MIDlet {
 	MasaiSprite villager1, villager2, villager3, villager4, villager5;
 	HitTester poacher1, poacher2, poacher3, poacher4, poacher5;
 
-	public BigGameSafari_N240_320() {
-	}
-
 	/**
 	 * The first call builds everything and starts the repaint thread; a resume only shows the
 	 * current screen again, because that thread never ends.

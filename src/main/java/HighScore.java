@@ -17,7 +17,8 @@ final class HighScore {
 	private static final String STORE = "SafariN240";
 
 	/**
-	 * Fills both arrays in place and restores unlockedLevel; with no store the defaults stay.
+	 * Fills both arrays in place and restores unlockedLevel; with no store the defaults stay. The
+	 * stored table is already sorted, since saveScores sorts before writing.
 	 */
 	static void load(String[] names, int[] scores) {
 		byte[] record = read(2);
@@ -35,7 +36,6 @@ final class HighScore {
 			}
 		} catch (IOException e) {
 		}
-		sort(names, scores);
 	}
 
 	/**

@@ -75,7 +75,10 @@ final class CompeteScreen
 		} catch(Exception ex) {
 			result = "Couldn't reach the server.";
 			alert.setString(result);
-			game.display.setCurrent(alert, this);
+			// After Back the menu stays up.
+			if(isShown()) {
+				game.display.setCurrent(alert, this);
+			}
 		}
 		closer.start();
 		

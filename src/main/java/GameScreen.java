@@ -1305,6 +1305,8 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					}else{						
 						menuIndex = 0;
 						midlet.gameCanvas.totalScore = 0;
+						midlet.gameCanvas.gameStarted = 0;
+						midlet.gameCanvas.gameOver = 0;
 						resetGameState();
 						screen = "startgame";
 					}
@@ -1342,6 +1344,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					midlet.gameCanvas.resetLevel();
 					midlet.gameCanvas.gameStarted=0;
 					midlet.gameCanvas.gameOver=0;					
+					mainMenu[0] = "Start Game";
 					menuIndex = 0;
 					screen = "startgame";
 				}else if(menuIndex==3){
@@ -1372,6 +1375,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 								}
 							HighScore.saveProgress();
 							shooting=true;
+							screen = "level";
 						}else if(midlet.gameCanvas.levelType>4){
 							midlet.gameCanvas.levelType = 4;
                             midlet.gameCanvas.endGame();
@@ -1389,7 +1393,6 @@ public final class GameScreen extends FullCanvas implements Runnable{
 						aimX = -12;
 						aimY = -16;
 					}				
-	        		screen = "level";
 	        		levelDone = false;
 	        	}
 	        }else if (screen == "gameover"){

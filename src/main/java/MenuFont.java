@@ -46,7 +46,8 @@ public final class MenuFont {
 				int index = (upperCase.charAt(i)) - 65;
 				length += mappedCharWidths[index];
 			}
-			else length += 2;
+			else if (mappedChars.indexOf(c) != -1) length += mappedCharWidths[mappedChars.indexOf(c)];
+			else length += 5;
 		}
 		currentX = currentX - (length) / 2;
 		int maxY = textHeight;

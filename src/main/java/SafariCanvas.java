@@ -753,9 +753,10 @@ public final class SafariCanvas extends Canvas
                       checkTargetInView(g);
                   }
 
-                  // If bushHit is still set from an earlier check, this shot only clears it.
+                  // If bushHit is still set from a photo frame, this shot only clears it.
                   // Otherwise the three areas are tested, and animals are tested only when no
-                  // poacher has been hit. Any animal hit starts the warning popup.
+                  // poacher has been hit. Any animal hit starts the warning popup. The shot then
+                  // clears bushHit, so the next one tests the areas afresh.
                   if (!bushHit) {
                       checkBushHits(g);
                       if (!targetHit) {
@@ -784,6 +785,7 @@ public final class SafariCanvas extends Canvas
                   // keyReleased also clears shutterPending. A press and release that both fall
                   // between two paints never fires.
                   shutterPending = false;
+                  bushHit = false;
               }
               if (photoMode) {
                   // A set bushHit is cleared here instead of re-tested. Level 4 never tests these
@@ -1083,9 +1085,10 @@ public final class SafariCanvas extends Canvas
       g.translate(viewOffsetX, viewOffsetY);
       g.setClip(screenWidth / 2 - 30 + bestPanOffset, screenHeight / 2 - 20 + savedTiltY, 60, 40);
     }
-    // With no photos, the translate is undone but the clip stays on the 60x40 frame. Both captions
-    // are placed in translated coordinates.
+    // With no photos, the clip is opened to the whole screen and both captions are placed in
+    // translated coordinates; the translate is undone after them.
     if (photosTaken == 0) {
+      g.setClip(-viewOffsetX, -viewOffsetY, screenWidth, screenHeight);
       ScoreText.drawText(g, "No Photos Taken", screenWidth / 2 + bestPanOffset, screenHeight / 2 - 50 + savedTiltY, 20);
       ScoreText.drawText(g, "" + photosTaken + " points", screenWidth / 2 + bestPanOffset, screenHeight / 2 + 65 + savedTiltY, 20);
       g.translate(-viewOffsetX, -viewOffsetY);
@@ -2093,8 +2096,8 @@ public final class SafariCanvas extends Canvas
 
   /**
    * Sets up the level named by levelType, which must be set first. Level 1 gets spawnInterval 15
-   * and 3000 ticks, level 2 gets 10 and 3000, level 3 gets 1500 ticks and level 4 3000. Clearing
-   * levelPrepared makes the next tick place the animals.
+   * and 3000 ticks, level 2 gets 10 and 3000, level 3 gets 1500 ticks and level 4 10 and 3000.
+   * Clearing levelPrepared makes the next tick place the animals.
    */
   public final void resetGame() {
       sceneStep = 0;
@@ -2112,6 +2115,7 @@ public final class SafariCanvas extends Canvas
           timeLeft = 1500;
 
       } else if (levelType == 4) {
+          spawnInterval = 10;
           timeLeft = 3000;
       }
       panX = 0;

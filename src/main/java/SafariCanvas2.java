@@ -430,8 +430,8 @@ public final class SafariCanvas2 extends Canvas implements Runnable {
                 introImage = null;
             }
             // The first entry is relabelled from the game flags: "Continue" mid-game, "Play Again"
-            // after the game ended. This class never sets it back to "Start Game". The select
-            // handler compares the label with ==, so it must stay one of these literals.
+            // after the game ended. Only New Game in the submenu sets it back to "Start Game". The
+            // select handler compares the label with ==, so it must stay one of these literals.
             if (game.gameCanvas.gameStarted == 1 && game.gameCanvas.gameFinished == 0) {
                 mainMenuItems[0] = "Continue";
             } else if (game.gameCanvas.gameStarted == 1 && game.gameCanvas.gameFinished == 1) {
@@ -1419,9 +1419,11 @@ public final class SafariCanvas2 extends Canvas implements Runnable {
                             return;
                         }
                         // "Start Game" and "Play Again" both begin at the story screen with a zero
-                        // total and a fresh map.
+                        // total, cleared game flags and a fresh map.
                         selectedIndex = 0;
                         game.gameCanvas.totalScore = 0;
+                        game.gameCanvas.gameStarted = 0;
+                        game.gameCanvas.gameFinished = 0;
                         resetLevelState();
                         state = "startgame";
                         return;
@@ -1474,14 +1476,15 @@ public final class SafariCanvas2 extends Canvas implements Runnable {
                         game.display.setCurrent(game.gameCanvas);
                         return;
                     }
-                    // New Game also clears the started and finished flags so the menu label is
-                    // left alone until play resumes.
+                    // New Game also clears the started and finished flags and puts back the "Start
+                    // Game" label, which stays until play resumes.
                     if (selectedIndex == 2) {
                         game.gameCanvas.totalScore = 0;
                         resetLevelState();
                         game.gameCanvas.resetLevel();
                         game.gameCanvas.gameStarted = 0;
                         game.gameCanvas.gameFinished = 0;
+                        mainMenuItems[0] = "Start Game";
                         selectedIndex = 0;
                         state = "startgame";
                         return;
@@ -1523,6 +1526,7 @@ public final class SafariCanvas2 extends Canvas implements Runnable {
                                 }
                                 HighScores.save();
                                 fireQueued = true;
+                                state = "level";
                             } else {
                                 if (game.gameCanvas.level > 4) {
                                     game.gameCanvas.level = 4;
@@ -1545,7 +1549,6 @@ public final class SafariCanvas2 extends Canvas implements Runnable {
                                 panX = -12;
                                 panY = -16;
                             }
-                            state = "level";
                             levelChangeReady = false;
                             return;
                         }

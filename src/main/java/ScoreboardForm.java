@@ -1,3 +1,5 @@
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -61,6 +63,7 @@ final class ScoreboardForm
 	}
 	
 	public final void run() {
+		InputStream is = null;
 		try {
 			scores = null;
 			scores = new String[11][2];
@@ -68,18 +71,20 @@ final class ScoreboardForm
 			output = "";
 			connection = (HttpConnection)Connector.open("http://www.highscores.example/backend/globalhighscore.asp?game=BigGameSafari&series=M2&top=10");
 			System.out.println("Connection established " + connection);
-			InputStream is = connection.openInputStream();
+			is = connection.openInputStream();
 			System.out.println("line executed ");
 			connection.getType();
 			// getLength() gives -1 when the server sends no length, so the else branch reads byte
 			// by byte until end of stream. Each byte becomes one char, so only single-byte text
-			// arrives intact.
+			// arrives intact. A status other than 200 is shown as a connection error.
 			int length = (int)connection.getLength();
-			connection.getResponseCode();
+			if(connection.getResponseCode() != HttpConnection.HTTP_OK) {
+				throw new IOException();
+			}
 			
 			if(length > 0) {
 				byte[] buff = new byte[length];
-				is.read(buff);
+				new DataInputStream(is).readFully(buff);
 				
 				for(int i = 0; i < buff.length; i++) {
 					output += (char)buff[i];
@@ -92,12 +97,19 @@ final class ScoreboardForm
 				}
 			}
 			
+			// A Cancel during the download has already gone back to the menu.
+			if(backCommand == null) {
+				return;
+			}
 			parseScores();
 			
 			// Back replaces Cancel only after the list has been built.
 			removeCommand(cancelCommand);
 			addCommand(backCommand);
 		} catch(Exception ex) {
+			if(backCommand == null) {
+				return;
+			}
 			game.menuCanvas.screen = "menu";
 			game.display.setCurrent(errorAlert, this);
 			
@@ -110,6 +122,7 @@ final class ScoreboardForm
 			addCommand(backCommand);
 			append("Press \"Back\" to go back to the Main Menu.");
 		} finally {
+			IoUtil.closeInput(is);
 			if (connection != null) {
 				try { connection.close(); } catch (Exception ex) {}
 			}

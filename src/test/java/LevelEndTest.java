@@ -1,9 +1,13 @@
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a location's time runs out, its summary and best photo, then the next location unlocked. */
+/**
+ * Job 7: a location's time runs out, its summary and best photo, then the next location unlocked;
+ * the last location ends the game, and a game played again can be continued from the menu.
+ */
 public class LevelEndTest {
 	@Test
 	public void summaryBestPhotoThenNextLocationUnlockedAndSaved() throws Exception {
@@ -30,5 +34,35 @@ public class LevelEndTest {
 		HighScore.unlockedLevel = 1;
 		HighScore.load(HighScore.names, HighScore.scores);
 		assertEquals(2, HighScore.unlockedLevel);
+	}
+
+	@Test
+	public void lastLocationEndsTheGameAndTheNextGameCanBeContinued() throws Exception {
+		final BigGameSafari_N240_320 m = Emu.play(4);
+		m.gameCanvas.totalScore = 0;
+		Emu.set(m.gameCanvas, "timeLeft", 1);
+		Emu.waitScreen("gameover");
+		for (int i = 0; i < 3; i++) {
+			StartGameTest.pressAndWait(m, -5);
+		}
+		assertEquals("menu", m.menuCanvas.screen);
+		assertSame(m.menuCanvas, m.display.getCurrent());
+
+		Emu.waitFor("Play Again", () -> menuEntry(m) == "Play Again");
+		StartGameTest.pressAndWait(m, -5);
+		assertEquals("startgame", m.menuCanvas.screen);
+		Emu.play(1);
+		Emu.press(-6);
+		Emu.waitScreen("submenu");
+		for (int i = 0; i < 3; i++) {
+			Emu.press(-2);
+		}
+		Emu.press(-5);
+		Emu.waitScreen("menu");
+		Emu.waitFor("Continue", () -> menuEntry(m) == "Continue");
+	}
+
+	private static String menuEntry(BigGameSafari_N240_320 m) throws Exception {
+		return ((String[]) Emu.get(m.menuCanvas, "mainMenu"))[0];
 	}
 }

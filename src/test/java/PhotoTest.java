@@ -115,9 +115,16 @@ public class PhotoTest {
 		e.posX = 70 - c.cameraTargetX;
 		Emu.hold(-5, 150);
 		Emu.frames(3);
-		assertTrue(c.boxCollided);
 		assertFalse(e.shot);
 		assertEquals(0, Emu.get(c, "messageTimer"));
 		assertEquals(total, c.totalScore);
+		// the tree's box hit ends with that shot: the next one, clear of the trees, hits
+		Emu.display().keyPressed(-4);
+		Emu.waitFor("clear of the tree box", () -> c.cameraTargetX <= 40);
+		Emu.display().keyReleased(-4);
+		e.posX = 70 - c.cameraTargetX;
+		Emu.hold(-5, 150);
+		Emu.waitFor("the warning", () -> (Integer) Emu.get(c, "messageTimer") > 0);
+		assertTrue(e.shot);
 	}
 }

@@ -1,4 +1,8 @@
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
@@ -68,6 +72,30 @@ public class ScoreboardTest {
 		Emu.waitFor("the form to say so", () -> f.size() == 1 && text(f, 0).startsWith("Press"));
 		assertEquals("Press \"Back\" to go back to the Main Menu.", text(f, 0));
 		backToMenu(f);
+	}
+
+	@Test
+	public void d_scoresArrivingInPiecesAreReadWhole() throws Exception {
+		ServerSocket slow = new ServerSocket(0);
+		System.setProperty("http.proxyPort", "" + slow.getLocalPort());
+		new Thread(() -> {
+			try (Socket s = slow.accept()) {
+				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+				while (!in.readLine().isEmpty()) {}
+				OutputStream out = s.getOutputStream();
+				out.write("HTTP/1.0 200 OK\r\nContent-Length: 19\r\n\r\nAnn~~42".getBytes());
+				out.flush();
+				Thread.sleep(300);
+				out.write("00~~Bob~~300".getBytes());
+			} catch (Exception ex) {
+			}
+		}).start();
+		Form f = open("HOF");
+		Emu.waitFor("the list", () -> f.size() == 3);
+		assertEquals("1. Ann - 4200\n", text(f, 1));
+		assertEquals("2. Bob - 300\n", text(f, 2));
+		backToMenu(f);
+		slow.close();
 	}
 
 	/** Fills in and submits the compete form; returns its first line once it has answered. */

@@ -70,6 +70,14 @@ public class SubmenuTest {
 		Emu.waitScreen("startgame");
 		assertEquals(0, m.gameCanvas.totalScore);
 		assertEquals(0, m.gameCanvas.gameStarted);
+		// back from the map before a location loads, the menu starts a game again
+		StartGameTest.selectOnceBarFarEnough(m);
+		Emu.waitScreen("level");
+		Emu.press(-7);
+		Emu.waitScreen("menu");
+		assertEquals("Start Game", ((String[]) Emu.get(m.menuCanvas, "mainMenu"))[0]);
+		Emu.press(-5);
+		Emu.waitScreen("startgame");
 	}
 
 	private static void toSubmenu() throws Exception {

@@ -745,9 +745,9 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         else if (this.levelType == 2 && !this.midlet.roamingAnimal1.shot && !this.midlet.roamingAnimal2.shot && !this.midlet.roamingAnimal6.shot) {
           this.checkShotHits(g);
         }
-        // A shot whose 60x40 cursor box overlaps a tree box is spent without testing the animals,
-        // so an animal behind such a box cannot be hit. A box hit left over from the previous
-        // frame is only cleared here.
+        // A shot whose 60x40 cursor box overlaps a tree box is spent without testing the animals
+        // (their checks skip while boxCollided is set), so an animal behind such a box cannot be
+        // hit. The shot then clears its box hit, so the next shot or photo tests the boxes afresh.
         if (!this.boxCollided) {
           this.checkBoxCollisions(g);
           if (!this.shotHit) {
@@ -779,6 +779,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         }
         // A shot lasts one frame even when the fire key is held.
         this.shootRequested = false;
+        this.boxCollided = false;
       }
       // A photo runs for 15 frames of flashPhase (0..14). Scoring and the snapshot happen only on
       // frame 0, and the later frames replay the frozen scene.
@@ -2072,7 +2073,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   }
   
   /**
-   * levelType must be set first. Only levels 1 and 2 get a spawnInterval; the level length is 3000
+   * levelType must be set first. Levels 1, 2 and 4 get a spawnInterval; the level length is 3000
    * frames, or 1500 on level 3.
    */
   public final void resetLevel() {
@@ -2092,6 +2093,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       this.timeLeft = 1500;
     }
     else if (this.levelType == 4) {
+      this.spawnInterval = 10;
       this.timeLeft = 3000;
     }
     // Camera and cursor go back to centre.

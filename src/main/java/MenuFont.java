@@ -46,8 +46,10 @@ public final class MenuFont {
 				int index = (upperCase.charAt(i)) - 65;
 				length += mappedCharWidths[index];
 			}
-			else if (mappedChars.indexOf(c) != -1) length += mappedCharWidths[mappedChars.indexOf(c)];
-			else length += 5;
+			else {
+				int index = mappedChars.indexOf(c);
+				length += index != -1 ? mappedCharWidths[index] : 5;
+			}
 		}
 		currentX = currentX - (length) / 2;
 		int maxY = textHeight;

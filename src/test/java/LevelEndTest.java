@@ -52,17 +52,13 @@ public class LevelEndTest {
 		StartGameTest.pressAndWait(m, -5);
 		assertEquals("startgame", m.menuCanvas.screen);
 		Emu.play(1);
-		Emu.press(-6);
-		Emu.waitScreen("submenu");
-		for (int i = 0; i < 3; i++) {
-			Emu.press(-2);
-		}
-		Emu.press(-5);
+		SubmenuTest.choose(3); // Menu
 		Emu.waitScreen("menu");
 		Emu.waitFor("Continue", () -> menuEntry(m) == "Continue");
 	}
 
-	private static String menuEntry(BigGameSafari_N240_320 m) throws Exception {
+	/** The main menu's first entry, as its paint last labelled it. */
+	static String menuEntry(BigGameSafari_N240_320 m) throws Exception {
 		return ((String[]) Emu.get(m.menuCanvas, "mainMenu"))[0];
 	}
 }

@@ -58,7 +58,7 @@ public class SubmenuTest {
 		Emu.waitScreen("menu");
 		Emu.waitFor("the main menu's Continue", new Emu.Condition() {
 			public boolean holds() throws Exception {
-				return ((String[]) Emu.get(m.menuCanvas, "mainMenu"))[0] == "Continue";
+				return LevelEndTest.menuEntry(m) == "Continue";
 			}
 		});
 		Emu.press(-5);
@@ -75,19 +75,20 @@ public class SubmenuTest {
 		Emu.waitScreen("level");
 		Emu.press(-7);
 		Emu.waitScreen("menu");
-		assertEquals("Start Game", ((String[]) Emu.get(m.menuCanvas, "mainMenu"))[0]);
+		assertEquals("Start Game", LevelEndTest.menuEntry(m));
 		Emu.press(-5);
 		Emu.waitScreen("startgame");
 	}
 
 	private static void toSubmenu() throws Exception {
 		Emu.press(-6);
-		Emu.waitCurrent(m.menuCanvas);
+		Emu.waitCurrent(Emu.midlet.menuCanvas);
 		Emu.waitScreen("submenu");
-		assertEquals(0, m.menuCanvas.menuIndex);
+		assertEquals(0, Emu.midlet.menuCanvas.menuIndex);
 	}
 
-	private static void choose(int entry) throws Exception {
+	/** From play, opens the submenu and selects its entry with this index. */
+	static void choose(int entry) throws Exception {
 		toSubmenu();
 		for (int i = 0; i < entry; i++) {
 			Emu.press(-2);

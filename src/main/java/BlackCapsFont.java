@@ -39,7 +39,7 @@ public final class BlackCapsFont{
 			for (int i = 0; i < upperCase.length(); i++) {
 				char c = upperCase.charAt(i);
 				if (c >= 65 && c <= 90) {
-					int index = (upperCase.charAt(i)) - 65;
+					int index = upperCase.charAt(i) - 65;
 					length += charWidths[index];
 				}
 				else length += spaceWidth;
@@ -48,17 +48,16 @@ public final class BlackCapsFont{
 			// non-letters count as spaceWidth. For example, "AB" measures 6+6+1 = 13 and starts 6
 			// px left of currentX. An empty string gives (0-1)/2 = 0.
 			currentX = currentX - (length + (letterSpacing * (upperCase.length() - 1))) / 2;
-			int defaultX = 0;
+			int stripX = 0;
 			int charX;
-			int maxY = charHeight;
+			int glyphHeight = charHeight;
 			String str = text.toUpperCase();
 			for (int i = 0; i < str.length(); i++) {
 				char curr = str.charAt(i);
-				char currNoCase = str.charAt(i);
 				int index;
 				if(curr>=65 && curr<=90) {
-					index = (curr) - 65;
-					g.setClip(currentX,y,charWidths[index],maxY);
+					index = curr - 65;
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
 					try{
 						charX = currentX - charOffsets[index];
 						g.drawImage(imageSource,charX,y,Graphics.TOP | Graphics.LEFT);
@@ -68,111 +67,111 @@ public final class BlackCapsFont{
 				}
 				else if(curr>47 && curr<58) {
 					// Maps '0'..'9' (48..57) to indices 26..35.
-					index = (curr) - 22;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
+					index = curr - 22;
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
 					try{
-						g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					}
 					catch(Exception e){ System.out.println("12" + e); }
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '.') {
 					index = 36;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ',') {
 					index = 37;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ';') {
 					index = 38;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '&') {
 					index = 39;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '-') {
 					index = 40;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '/') {
 					index = 41;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '(') {
 					index = 42;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ')') {
 					index = 43;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '!') {
 					index = 44;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '\u00ae'){ // 0xAE
 					index = 45;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 				currentX += charWidths[index] + letterSpacing;
 				}
-				else if(currNoCase == '\'') {
+				else if(curr == '\'') {
 					index = 46;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '@') {
 					index = 47;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '?') {
 					index = 48;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ':') {
 					index = 49;
-					defaultX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],maxY);
-					g.drawImage(imageSource,defaultX,y-8,Graphics.TOP | Graphics.LEFT);
+					stripX = currentX - charOffsets[index];
+					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else currentX += spaceWidth + letterSpacing;

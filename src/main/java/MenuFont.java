@@ -39,11 +39,11 @@ public final class MenuFont {
 		for (int i = 0; i < upperCase.length(); i++) {
 			char c = upperCase.charAt(i);
 			if (c < 58 && c > 47) {
-				int index = 26 + (upperCase.charAt(i)) - 48;
+				int index = 26 + upperCase.charAt(i) - 48;
 				length += mappedCharWidths[index];
 			}
 			else if (c >= 65 && c <= 90) {
-				int index = (upperCase.charAt(i)) - 65;
+				int index = upperCase.charAt(i) - 65;
 				length += mappedCharWidths[index];
 			}
 			else {
@@ -51,8 +51,8 @@ public final class MenuFont {
 				length += index != -1 ? mappedCharWidths[index] : 5;
 			}
 		}
-		currentX = currentX - (length) / 2;
-		int maxY = textHeight;
+		currentX = currentX - length / 2;
+		int glyphHeight = textHeight;
 		String str = text.toUpperCase();
 		for (int i = 0; i < str.length(); i++) {
 			char curr = str.charAt(i);
@@ -60,7 +60,7 @@ public final class MenuFont {
 			if ((index = mappedChars.indexOf(curr)) != -1) {
 				// The clip is one glyph wide, and the whole strip is shifted left by that glyph's
 				// offset so only the glyph shows.
-				g.setClip(currentX, y, mappedCharWidths[index], maxY);
+				g.setClip(currentX, y, mappedCharWidths[index], glyphHeight);
 				g.drawImage(menuImage, currentX - mappedCharsOffsets[index], y, Graphics.TOP | Graphics.LEFT);
 				currentX += mappedCharWidths[index];
 			}

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public final class Elephant implements Runnable {
 	private BigGameSafari_N240_320 game;
 	int photoScore = 0;
-	private int speed, direction;
+	private int randomMagnitude, randomSign;
 	int frame = 0;
 	int posX = 0;
 	private int baseY = 0;
@@ -142,48 +142,48 @@ public final class Elephant implements Runnable {
 				hitThisFrame = checkCollision(game.gameCanvas.cameraTargetX + posX, baseY, 60, 48, game.gameCanvas.screenWidth / 2 + game.gameCanvas.panX - 30, game.gameCanvas.screenHeight / 2 + game.gameCanvas.cameraY - 22, 60, 48);
 			}
 			if (hitThisFrame) {
-				// speed is 0..2, so a score varies by up to 10 either way. For example, a 75 zone
-				// with speed 2 and direction -1 gives 65.
-				speed = Math.abs(random.nextInt() % 3);
+				// randomMagnitude is 0..2, so a score varies by up to 10 either way. For example, a
+				// 75 zone with randomMagnitude 2 and randomSign -1 gives 65.
+				randomMagnitude = Math.abs(random.nextInt() % 3);
 				if (Math.abs(random.nextInt() % 2) == 0) {
-					direction = 1;
+					randomSign = 1;
 				}
 				else {
-					direction = -1;
+					randomSign = -1;
 				}
 				// checkCollision sets at most one flag per call, and the highest value is tested
 				// first. Points are only added while scoringState is 0, but photoScore is still
 				// updated.
 				if (hit100) {
-					photoScore = 100 + speed * direction * 5;
+					photoScore = 100 + randomMagnitude * randomSign * 5;
 					if (game.gameCanvas.scoringState == 0) {
 						game.gameCanvas.photoCount += photoScore;
 						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit75) {
-					photoScore = 75 + speed * direction * 5;
+					photoScore = 75 + randomMagnitude * randomSign * 5;
 					if (game.gameCanvas.scoringState == 0) {
 						game.gameCanvas.photoCount += photoScore;
 						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit50) {
-					photoScore = 50 + speed * direction * 5;
+					photoScore = 50 + randomMagnitude * randomSign * 5;
 					if (game.gameCanvas.scoringState == 0) {
 						game.gameCanvas.photoCount += photoScore;
 						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit25) {
-					photoScore = 25 + speed * direction * 5;
+					photoScore = 25 + randomMagnitude * randomSign * 5;
 					if (game.gameCanvas.scoringState == 0) {
 						game.gameCanvas.photoCount += photoScore;
 						game.gameCanvas.totalScore += photoScore;
 					}
 				}
 				else if (hit10) {
-					photoScore = 10 + speed * direction * 5;
+					photoScore = 10 + randomMagnitude * randomSign * 5;
 					if (game.gameCanvas.scoringState == 0) {
 						game.gameCanvas.photoCount += photoScore;
 						game.gameCanvas.totalScore += photoScore;
@@ -199,32 +199,32 @@ public final class Elephant implements Runnable {
 	}
 
 	/**
-	 * offscreen true draws the image as stored; false mirrors it through the DirectGraphics
+	 * facingRight true draws the image as stored; false mirrors it through the DirectGraphics
 	 * extension. A frameCounter of 30 or more draws nothing.
 	 */
-	public final void draw(Graphics g,int currentTranslationX,boolean offscreen,int speedfactor,int frameCounter) {
+	public final void draw(Graphics g,int currentTranslationX,boolean facingRight,int x,int frameCounter) {
 		DirectGraphics directGraphics = DirectUtils.getDirectGraphics(g);
-		if(offscreen){
+		if(facingRight){
 			if (frameCounter < 10) {
-				g.drawImage(elephantImage1,currentTranslationX+speedfactor,baseY,Graphics.TOP|Graphics.LEFT);
+				g.drawImage(elephantImage1,currentTranslationX+x,baseY,Graphics.TOP|Graphics.LEFT);
 			}
 			else if (frameCounter < 20) {
-				g.drawImage(elephantImage2,currentTranslationX+speedfactor,baseY,Graphics.TOP|Graphics.LEFT);
+				g.drawImage(elephantImage2,currentTranslationX+x,baseY,Graphics.TOP|Graphics.LEFT);
 			}
 			else if (frameCounter < 30) 
-				g.drawImage(elephantImage3,currentTranslationX+speedfactor,baseY,Graphics.TOP|Graphics.LEFT);
+				g.drawImage(elephantImage3,currentTranslationX+x,baseY,Graphics.TOP|Graphics.LEFT);
 		}
 		else {
 			if (frameCounter < 10) {
-				directGraphics.drawImage(elephantImage1,currentTranslationX+speedfactor,baseY,Graphics.TOP|Graphics.LEFT,
+				directGraphics.drawImage(elephantImage1,currentTranslationX+x,baseY,Graphics.TOP|Graphics.LEFT,
 						DirectGraphics.FLIP_HORIZONTAL);
 			}
 			else if (frameCounter < 20) {
-				directGraphics.drawImage(elephantImage2,currentTranslationX+speedfactor,baseY,Graphics.TOP|Graphics.LEFT,
+				directGraphics.drawImage(elephantImage2,currentTranslationX+x,baseY,Graphics.TOP|Graphics.LEFT,
 						DirectGraphics.FLIP_HORIZONTAL);
 			}
 			else if (frameCounter < 30) 
-				directGraphics.drawImage(elephantImage3,currentTranslationX+speedfactor,baseY,Graphics.TOP|Graphics.LEFT,
+				directGraphics.drawImage(elephantImage3,currentTranslationX+x,baseY,Graphics.TOP|Graphics.LEFT,
 						DirectGraphics.FLIP_HORIZONTAL);
 		}	
 	}

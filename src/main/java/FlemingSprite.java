@@ -15,19 +15,19 @@ public final class FlemingSprite implements Runnable {
     private Random random = new Random();
     boolean mirrored;
     boolean fromBelow;
-    private boolean stomped;
-    private boolean zoneTop;
-    private boolean zoneUpper;
-    private boolean zoneMiddle;
-    private boolean zoneLower;
-    private boolean zoneBottom;
+    private boolean hit;
+    private boolean perfectZone;
+    private boolean goodZone;
+    private boolean okZone;
+    private boolean weakZone;
+    private boolean minZone;
     static boolean flemingLoaded;
     static Image flemingFrame1;
     static Image flemingFrame2;
     static Image flemingFrame3;
     int photoScore;
-    private int magnitude;
-    private int direction;
+    private int randomMagnitude;
+    private int randomSign;
     int posX;
     int posY;
     int frame;
@@ -47,7 +47,7 @@ public final class FlemingSprite implements Runnable {
             FlemingSprite.flemingFrame2 = Image.createImage("/fleming2.png");
             FlemingSprite.flemingFrame3 = Image.createImage("/fleming3.png");
         }
-        catch (Exception ex2) {}
+        catch (Exception ex) {}
     }
 
     public final void update() {
@@ -77,7 +77,7 @@ public final class FlemingSprite implements Runnable {
         }
     }
 
-    // When not unflipped, the frame is drawn mirrored horizontally (8192).
+    // When not unflipped, the frame is drawn mirrored horizontally.
     public static void drawFleming(final Graphics g, final int offset, final boolean unflipped, final int x, final int y, final int cycle) {
         final DirectGraphics graphics = DirectUtils.getDirectGraphics(g);
         // Only cycles 0 to 5 draw a frame, two steps each; any other cycle value draws nothing.
@@ -90,7 +90,7 @@ public final class FlemingSprite implements Runnable {
                     g.drawImage(FlemingSprite.flemingFrame1, x + offset, y, 20);
                     return;
                 }
-                graphics.drawImage(FlemingSprite.flemingFrame1, x + offset, y, 20, 8192);
+                graphics.drawImage(FlemingSprite.flemingFrame1, x + offset, y, 20, DirectGraphics.FLIP_HORIZONTAL);
                 return;
             }
             case 2:
@@ -99,7 +99,7 @@ public final class FlemingSprite implements Runnable {
                     g.drawImage(FlemingSprite.flemingFrame2, x + offset, y, 20);
                     return;
                 }
-                graphics.drawImage(FlemingSprite.flemingFrame2, x + offset, y, 20, 8192);
+                graphics.drawImage(FlemingSprite.flemingFrame2, x + offset, y, 20, DirectGraphics.FLIP_HORIZONTAL);
                 return;
             }
             case 4:
@@ -108,7 +108,7 @@ public final class FlemingSprite implements Runnable {
                     g.drawImage(FlemingSprite.flemingFrame3, x + offset, y, 20);
                     return;
                 }
-                graphics.drawImage(FlemingSprite.flemingFrame3, x + offset, y, 20, 8192);
+                graphics.drawImage(FlemingSprite.flemingFrame3, x + offset, y, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
         }
     }
@@ -123,42 +123,42 @@ public final class FlemingSprite implements Runnable {
                 if (this.mirrored) {
                     // The area is 60x40 and centred on the player, spanning 30 pixels either side
                     // of its centre and 20 above and below it.
-                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 15, 35, 17);
+                    this.hit = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 15, 35, 17);
                 }
                 else {
-                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 10, this.posY + 15, 35, 17);
+                    this.hit = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 10, this.posY + 15, 35, 17);
                 }
             }
             else if (this.tick == 2 || this.tick == 3) {
                 if (this.mirrored) {
-                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 15, 35, 10);
+                    this.hit = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 15, 35, 10);
                 }
                 else {
-                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 10, this.posY + 15, 35, 10);
+                    this.hit = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 10, this.posY + 15, 35, 10);
                 }
             }
             else if (this.tick == 4 || this.tick == 5) {
                 if (this.mirrored) {
-                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 2, 40, 22);
+                    this.hit = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX, this.posY + 2, 40, 22);
                 }
                 else {
-                    this.stomped = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 5, this.posY + 2, 40, 22);
+                    this.hit = this.classifyHit(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.game.gameCanvas.cameraTargetX + 5, this.posY + 2, 40, 22);
                 }
             }
-            // When no test ran this call, stomped keeps its value from the previous call.
-            if (this.stomped) {
-                // magnitude is 0, 1 or 2 and direction is +1 or -1, so the bonus is the zone base
-                // plus 0, 5 or 10, or minus 5 or 10. A top-zone hit gives 90 to 110 and a
-                // bottom-zone hit gives 0 to 20.
-                this.magnitude = Math.abs(this.random.nextInt() % 3);
+            // When no test ran this call, hit keeps its value from the previous call.
+            if (this.hit) {
+                // randomMagnitude is 0, 1 or 2 and randomSign is +1 or -1, so the bonus is the zone
+                // base plus 0, 5 or 10, or minus 5 or 10. A perfect-zone hit gives 90 to 110 and a
+                // min-zone hit gives 0 to 20.
+                this.randomMagnitude = Math.abs(this.random.nextInt() % 3);
                 if (Math.abs(this.random.nextInt() % 2) == 0) {
-                    this.direction = 1;
+                    this.randomSign = 1;
                 }
                 else {
-                    this.direction = -1;
+                    this.randomSign = -1;
                 }
-                if (this.zoneTop) {
-                    this.photoScore = 100 + this.magnitude * this.direction * 5;
+                if (this.perfectZone) {
+                    this.photoScore = 100 + this.randomMagnitude * this.randomSign * 5;
                     // The bonus is computed in every scoring state, but it is only added to the
                     // score when scoringState is 0.
                     if (this.game.gameCanvas.scoringState == 0) {
@@ -166,29 +166,29 @@ public final class FlemingSprite implements Runnable {
                         this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
-                else if (this.zoneUpper) {
-                    this.photoScore = 75 + this.magnitude * this.direction * 5;
+                else if (this.goodZone) {
+                    this.photoScore = 75 + this.randomMagnitude * this.randomSign * 5;
                     if (this.game.gameCanvas.scoringState == 0) {
                         this.game.gameCanvas.photoCount += this.photoScore;
                         this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
-                else if (this.zoneMiddle) {
-                    this.photoScore = 50 + this.magnitude * this.direction * 5;
+                else if (this.okZone) {
+                    this.photoScore = 50 + this.randomMagnitude * this.randomSign * 5;
                     if (this.game.gameCanvas.scoringState == 0) {
                         this.game.gameCanvas.photoCount += this.photoScore;
                         this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
-                else if (this.zoneLower) {
-                    this.photoScore = 25 + this.magnitude * this.direction * 5;
+                else if (this.weakZone) {
+                    this.photoScore = 25 + this.randomMagnitude * this.randomSign * 5;
                     if (this.game.gameCanvas.scoringState == 0) {
                         this.game.gameCanvas.photoCount += this.photoScore;
                         this.game.gameCanvas.totalScore += this.photoScore;
                     }
                 }
-                else if (this.zoneBottom) {
-                    this.photoScore = 10 + this.magnitude * this.direction * 5;
+                else if (this.minZone) {
+                    this.photoScore = 10 + this.randomMagnitude * this.randomSign * 5;
                     if (this.game.gameCanvas.scoringState == 0) {
                         this.game.gameCanvas.photoCount += this.photoScore;
                         this.game.gameCanvas.totalScore += this.photoScore;
@@ -198,215 +198,215 @@ public final class FlemingSprite implements Runnable {
         }
         // classifyHit only ever sets zone flags and never clears them, so they must be reset here.
         // Otherwise a stale zone would pick the bonus on the next hit.
-        this.zoneTop = false;
-        this.zoneUpper = false;
-        this.zoneMiddle = false;
-        this.zoneLower = false;
-        this.zoneBottom = false;
+        this.perfectZone = false;
+        this.goodZone = false;
+        this.okZone = false;
+        this.weakZone = false;
+        this.minZone = false;
     }
 
     // Tests the box against the 60x40 area and flags the scoring zone that was hit.
     private boolean classifyHit(final int areaX, final int areaY, final int areaWidth, final int areaHeight, final int boxX, final int boxY, final int boxWidth, final int boxHeight) {
-        boolean hit = false;
+        boolean hitFound = false;
         // The box lies wholly inside the area, which counts as the best zone.
         if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-            hit = true;
-            this.zoneTop = true;
+            hitFound = true;
+            this.perfectZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight >= areaY + 40 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-            hit = true;
-            this.zoneUpper = true;
+            hitFound = true;
+            this.goodZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight * 3 / 4 >= areaY + 40 && boxY + boxHeight / 2 <= areaY + 40) {
-            hit = true;
-            this.zoneMiddle = true;
+            hitFound = true;
+            this.okZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight / 2 >= areaY + 40 && boxY + boxHeight / 4 <= areaY + 40) {
-            hit = true;
-            this.zoneLower = true;
+            hitFound = true;
+            this.weakZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && boxY + boxHeight / 4 >= areaY + 40 && boxY <= areaY + 40) {
-            hit = true;
-            this.zoneBottom = true;
+            hitFound = true;
+            this.minZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY && areaY <= boxY + boxHeight / 4) {
-            hit = true;
-            this.zoneUpper = true;
+            hitFound = true;
+            this.goodZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY + boxHeight / 4 && areaY <= boxY + boxHeight / 2) {
-            hit = true;
-            this.zoneMiddle = true;
+            hitFound = true;
+            this.okZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY + boxHeight / 2 && areaY <= boxY + boxHeight * 3 / 4) {
-            hit = true;
-            this.zoneLower = true;
+            hitFound = true;
+            this.weakZone = true;
         }
         else if (boxX >= areaX && boxX + boxWidth <= areaX + 60 && areaY >= boxY + boxHeight * 3 / 4 && areaY <= boxY + boxHeight) {
-            hit = true;
-            this.zoneBottom = true;
+            hitFound = true;
+            this.minZone = true;
         }
         else if (this.mirrored) {
             // Zones drop as the area's left edge falls further right along the box.
             if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneUpper = true;
+                hitFound = true;
+                this.goodZone = true;
             }
             else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX >= boxX + boxWidth * 3 / 4 && areaX <= boxX + boxWidth && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneUpper = true;
+                hitFound = true;
+                this.goodZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY + 30 && boxY <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY >= areaY + 30 && boxY <= areaY + 40) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX >= boxX + boxWidth / 4 && areaX <= boxX + boxWidth / 2 && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX >= boxX + boxWidth / 2 && areaX <= boxX + boxWidth * 3 / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX + 60 <= boxX + boxWidth && areaX + 60 >= boxX + boxWidth * 3 / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
         }
         else if (!this.mirrored) {
             // This mirrors the right-facing tests, measuring the area's right edge from the box's
             // far end.
             if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneUpper = true;
+                hitFound = true;
+                this.goodZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX + 60 >= boxX && areaX + 60 <= boxX + boxWidth / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY && boxY + boxHeight <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY >= areaY + 30 && boxY <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY >= areaY + 30 && boxY <= areaY + 40) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight / 4 <= areaY + 10 && boxY + boxHeight / 4 >= areaY) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY + boxHeight * 3 / 4 >= areaY + 30 && boxY + boxHeight * 3 / 4 <= areaY + 40) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth * 3 / 4 && areaX + 60 <= boxX + boxWidth && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 2 && areaX + 60 <= boxX + boxWidth * 3 / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneLower = true;
+                hitFound = true;
+                this.weakZone = true;
             }
             else if (areaX + 60 >= boxX + boxWidth / 4 && areaX + 60 <= boxX + boxWidth / 2 && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneBottom = true;
+                hitFound = true;
+                this.minZone = true;
             }
             else if (areaX >= boxX && areaX <= boxX + boxWidth / 4 && boxY >= areaY + 20 && boxY <= areaY + 30) {
-                hit = true;
-                this.zoneMiddle = true;
+                hitFound = true;
+                this.okZone = true;
             }
         }
         else {
-            hit = false;
+            hitFound = false;
         }
-        return hit;
+        return hitFound;
     }
 }

@@ -48,14 +48,14 @@ public final class MasaiSprite implements Runnable {
                 g.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.gameCanvas.cameraX, this.offsetY + 140, 20);
             }
             else {
-                graphics.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.gameCanvas.cameraX, this.offsetY + 140, 20, 8192);
+                graphics.drawImage(MasaiSprite.masaiImage1, this.offsetX + this.game.gameCanvas.cameraX, this.offsetY + 140, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
         }
         else if (!this.mirrored) {
             g.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.gameCanvas.cameraTargetX, this.offsetY + 145, 20);
         }
         else {
-            graphics.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.gameCanvas.cameraTargetX, this.offsetY + 145, 20, 8192);
+            graphics.drawImage(MasaiSprite.masaiImage2, this.offsetX + this.game.gameCanvas.cameraTargetX, this.offsetY + 145, 20, DirectGraphics.FLIP_HORIZONTAL);
         }
     }
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Walking figure drawn from two frames, each with a mirrored copy. The leftward flag selects frame
+ * Walking figure drawn from two frames, each with a mirrored copy. The near flag selects frame
  * 1 at cameraX and y+140, or frame 2 at cameraTargetX and y+145.
  */
 public final class WalkingEnemy
@@ -15,7 +15,7 @@ public final class WalkingEnemy
 		static private Image flippedFrame1, flippedFrame2;
 		int x, y, spare, state;
 		private int ticks;
-		boolean leftward, flipped;
+		boolean near, flipped;
 
 		WalkingEnemy(BigGameSafari_N240_320 game) {
 			new Random();
@@ -35,7 +35,7 @@ public final class WalkingEnemy
 		}
 
 		public final void draw(Graphics g) {
-			if(leftward) {
+			if(near) {
 				if(!flipped) {
 					g.drawImage(frame1,
 							x + game.gameCanvas.cameraX,
@@ -69,7 +69,7 @@ public final class WalkingEnemy
 		public final void update() {
 			ticks++;
 
-			if(leftward) {
+			if(near) {
 				if((ticks >= 500) && ((x + game.gameCanvas.cameraX < -24) || x + game.gameCanvas.cameraX > 200)) {
 					state = 0;
 					ticks = 0;

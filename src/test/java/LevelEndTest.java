@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: a location's time runs out, its summary and best photo, then the next location unlocked;
+ * A location's time runs out, its summary and best photo, then the next location unlocked;
  * the last location ends the game, and a game played again can be continued from the menu.
  */
 public class LevelEndTest {

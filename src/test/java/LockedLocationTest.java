@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: on the map, locations 2-4 are refused until HighScore.unlockedLevel reaches them. */
+/** On the map, locations 2-4 are refused until HighScore.unlockedLevel reaches them. */
 public class LockedLocationTest {
 	@Test
 	public void lockedLocationsRefusedThenAcceptedOnceUnlocked() throws Exception {

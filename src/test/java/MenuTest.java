@@ -4,7 +4,7 @@ import org.microemu.MIDletBridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the main menu moves and wraps, toggles sound, scrolls its text screens and exits. */
+/** The main menu moves and wraps, toggles sound, scrolls its text screens and exits. */
 public class MenuTest {
 	@Test
 	public void moveToggleSoundScrollTextAndExit() throws Exception {

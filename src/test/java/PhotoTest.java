@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: photos of each sprite kind on every location, and the rifle on a protected animal. */
+/** Photos of each sprite kind on every location, and the rifle on a protected animal. */
 public class PhotoTest {
 	private static BigGameSafari_N240_320 m;
 	private static SafariCanvas c;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: poachers on locations 1 and 2; the game-over case runs last, as it ends the game. */
+/** Poachers on locations 1 and 2; the game-over case runs last, as it ends the game. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PoacherTest {
 	private static BigGameSafari_N240_320 m;

@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs 9 and 10: CompeteScreen sends the score to the scores server (the stand-in, reached as the
+ * CompeteScreen sends the score to the scores server (the stand-in, reached as the
  * HTTP proxy), ScoreboardForm lists the best ten from it, and both tell when the server is down.
  * Nothing enters "wannacompete" or "HOF", so each test puts the menu there and presses the left soft key.
  */

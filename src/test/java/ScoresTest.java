@@ -8,8 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * Job 8 (game over and the top-score entry) with job 3 (the Top Score table), and the rules of
- * the stored table.
+ * Game over and the top-score entry with the Top Score table, and the rules of the stored table.
  */
 public class ScoresTest {
 	/** Stores five entries, best first, with an empty slot 5. */

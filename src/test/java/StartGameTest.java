@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 4: Start Game, through the story, the map and the location's story, into play. */
+/** Start Game, through the story, the map and the location's story, into play. */
 public class StartGameTest {
 	@Test
 	public void storyMapLocationStoryThenPlayLocation1() throws Exception {

@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: loading bar, sound prompt, intro, main menu. */
+/** Loading bar, sound prompt, intro, main menu. */
 public class StartTest {
 	@Test
 	public void loadingSoundPromptIntroThenMenu() throws Exception {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: in play, the right soft key pauses and resumes, the left soft key opens the submenu. */
+/** In play, the right soft key pauses and resumes, the left soft key opens the submenu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SubmenuTest {
 	static BigGameSafari_N240_320 m;

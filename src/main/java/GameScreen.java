@@ -41,13 +41,13 @@ public final class GameScreen extends FullCanvas implements Runnable{
 	private int yDirection;
 	private int aimX;
 	private int aimY;
-	private int spread;
-	private int spreadVertical;
-	private int shotCount;
+	private int inset;
+	private int insetVertical;
+	private int driftCount;
 	private int spareCounter;
 	private int spareTimer;
-	private boolean rectDirection;
-	private boolean spreadExpanding;
+	private boolean xSettled;
+	private boolean ySettled;
 	private boolean aiming;
 	private boolean xReached;
 	private boolean yReached;
@@ -321,8 +321,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			// The bar grows 5 px per paint and reaches its 105 px width after 21 paints, and then
 			// the sound prompt opens.
 			if (loadingProgress== 0){
-				Thread thread = new Thread(this);
-				thread.start();
+				new Thread(this).start();
 			}
 			g.drawImage(midlet.logoImage,screenWidth/2,screenHeight/2,Graphics.HCENTER | Graphics.VCENTER);
 			g.setColor(0,0,0);
@@ -555,7 +554,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			HitTester.frameImage6=null;
 			// All three flags are true once the drift has settled and the box has fully shrunk.
 			// Until then the first map is shown and aiming keys do nothing.
-			if(rectDirection == true && spreadExpanding == true && aiming == true){
+			if(xSettled == true && ySettled == true && aiming == true){
 				//release the first map
 				firstMap=null;
 				try{
@@ -690,8 +689,8 @@ public final class GameScreen extends FullCanvas implements Runnable{
 							yReached=true;
 						}
 						if(aimX >= 60 && aimY >=80){
-							spread=spread+6;
-							spreadVertical=spreadVertical+6;
+							inset=inset+6;
+							insetVertical=insetVertical+6;
 						}
 					}else if(midlet.gameCanvas.levelType==2){
 						aimX=aimX+4;
@@ -707,8 +706,8 @@ public final class GameScreen extends FullCanvas implements Runnable{
 							}
 						}
 						if(aimX >= 60 && aimY <= -80){
-							spread=spread+6;
-							spreadVertical=spreadVertical+6;
+							inset=inset+6;
+							insetVertical=insetVertical+6;
 						}
 					}else if(midlet.gameCanvas.levelType==3){
 						aimX=aimX-4;
@@ -724,8 +723,8 @@ public final class GameScreen extends FullCanvas implements Runnable{
 							yReached=true;
 						}
 						if(aimX <= -60 && aimY >= 80){
-							spread=spread+6;
-							spreadVertical=spreadVertical+6;
+							inset=inset+6;
+							insetVertical=insetVertical+6;
 						}
 					}else if(midlet.gameCanvas.levelType==4){
 						aimX=aimX-4;
@@ -743,49 +742,49 @@ public final class GameScreen extends FullCanvas implements Runnable{
 							}
 						}
 						if(aimX <= -60 && aimY <= -80){
-							spread=spread+6;
-							spreadVertical=spreadVertical+6;
+							inset=inset+6;
+							insetVertical=insetVertical+6;
 						}						
 					}
-					if(spread>=72){
-						spread=72;
-						spreadVertical=72;
+					if(inset>=72){
+						inset=72;
+						insetVertical=72;
 						screen = "loadlevel";
 						direction = "";
 						loadingProgress= 0;
 					}
 				}else{
 					// Outside firing the box stays at full size, 80x80.
-					spread=0;
-					spreadVertical=0;
+					inset=0;
+					insetVertical=0;
 				}
 			}else{
 				//draw the first map while the crosshair settles
 				g.drawImage(firstMap,0,0,Graphics.TOP|Graphics.LEFT);
 				// The box shrinks only after both drift offsets reach 0. At 72, aiming becomes
-				// true and the next paint switches to the second map, where the spread resets to
+				// true and the next paint switches to the second map, where the inset resets to
 				// 0.
-				if(rectDirection == true && spreadExpanding == true){
-					spread=spread+6;
-					spreadVertical=spreadVertical+6;
-					if(spread>=72){
+				if(xSettled == true && ySettled == true){
+					inset=inset+6;
+					insetVertical=insetVertical+6;
+					if(inset>=72){
 						aiming = true;
 					}
 				}
 			}
 
 			// A new drift target is rounded up to a multiple of 4 in 0..100 so that stepping by 4
-			// lands exactly on 0; otherwise the offset would jump past zero and rectDirection
+			// lands exactly on 0; otherwise the offset would jump past zero and xSettled
 			// would never be set. Example: 37 becomes 38 and then 40, and 41 becomes 42 and then
 			// 44. A sign bit from the second draw picks the direction.
-			if(xOffset==0 && rectDirection == false){
-				if(shotCount<5){
+			if(xOffset==0 && xSettled == false){
+				if(driftCount<5){
 					xOffset=Math.abs(random.nextInt()%100);
 					xDirection=Math.abs(random.nextInt()%2);
 					if((xOffset%2)!=0){xOffset+=1;}
 					if((xOffset%4)!=0){xOffset+=2;}
 					if(xDirection==0){xOffset=-1*xOffset;}
-					shotCount=shotCount+1;
+					driftCount=driftCount+1;
 				}
 			}
 			if(xOffset>0){
@@ -793,16 +792,16 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			}else if(xOffset<0){
 				xOffset=xOffset+4;
 			}else{
-				rectDirection = true;
+				xSettled = true;
 			}
-			if(yOffset==0 && spreadExpanding == false){
-				if(shotCount<5){
+			if(yOffset==0 && ySettled == false){
+				if(driftCount<5){
 					yOffset=Math.abs(random.nextInt()%100);
 					yDirection=Math.abs(random.nextInt()%2);
 					if((yOffset%2)!=0){yOffset+=1;}
 					if((yOffset%4)!=0){yOffset+=2;}
 					if(yDirection==0){yOffset=-1*yOffset;}
-					shotCount=shotCount+1;
+					driftCount=driftCount+1;
 				}
 			}
 			if(yOffset>0){
@@ -811,19 +810,19 @@ public final class GameScreen extends FullCanvas implements Runnable{
 				yOffset=yOffset+4;
 
 			}else{
-				spreadExpanding = true;
+				ySettled = true;
 			}
 
 
 
 			g.setColor(0, 255, 0);
 			// The box spans (80,120)-(160,200) moved by drift and aim, with each edge pulled
-			// inward by spread. The last two lines cross the whole 240x320 screen through the box
+			// inward by inset. The last two lines cross the whole 240x320 screen through the box
 			// centre.
-			g.drawLine(80+xOffset+spread+aimX,120+yOffset+spreadVertical+aimY,80+xOffset+spread+aimX,200+yOffset-spreadVertical+aimY);
-			g.drawLine(80+xOffset+spread+aimX,120+yOffset+spreadVertical+aimY,160+xOffset-spread+aimX,120+yOffset+spreadVertical+aimY);
-			g.drawLine(160+xOffset-spread+aimX,120+yOffset+spreadVertical+aimY,160+xOffset-spread+aimX,200+yOffset-spreadVertical+aimY);
-			g.drawLine(80+xOffset+spread+aimX,200+yOffset-spreadVertical+aimY,160+xOffset-spread+aimX,200+yOffset-spreadVertical+aimY);
+			g.drawLine(80+xOffset+inset+aimX,120+yOffset+insetVertical+aimY,80+xOffset+inset+aimX,200+yOffset-insetVertical+aimY);
+			g.drawLine(80+xOffset+inset+aimX,120+yOffset+insetVertical+aimY,160+xOffset-inset+aimX,120+yOffset+insetVertical+aimY);
+			g.drawLine(160+xOffset-inset+aimX,120+yOffset+insetVertical+aimY,160+xOffset-inset+aimX,200+yOffset-insetVertical+aimY);
+			g.drawLine(80+xOffset+inset+aimX,200+yOffset-insetVertical+aimY,160+xOffset-inset+aimX,200+yOffset-insetVertical+aimY);
 			g.drawLine(0,160+yOffset+aimY,240,160+yOffset+aimY);
 			g.drawLine(120+xOffset+aimX,0,120+xOffset+aimX,320);
 		}else if (screen == "loadlevel"){
@@ -838,8 +837,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			// started once, and the loaded flags are cleared before the sprites below are built.
 			if(loadingProgress==0){
 				//start the game canvas thread
-				Thread thread =  new Thread(midlet.gameCanvas);
-				thread.start();
+				new Thread(midlet.gameCanvas).start();
 				midlet.gameCanvas.gameStarted=1;				
 				resetGameState();
 				midlet.gameCanvas.resetLevel();
@@ -886,15 +884,13 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					drawScrollingLines(lakeNakaruStory,g);
 					midlet.groundAnimal1=new Elephant(midlet,130);
 					if(Elephant.imagesLoaded==false){
-						Thread threadU = new Thread(midlet.groundAnimal1);
-						threadU.start();
+						new Thread(midlet.groundAnimal1).start();
 					}
 					midlet.groundAnimal2=new Elephant(midlet,138);
 					midlet.groundAnimal3=new Elephant(midlet,146);
 					midlet.poacher1=new HitTester(midlet,-300);
 					if(HitTester.imagesLoaded==false){
-						Thread threadB = new Thread(midlet.poacher1);
-						threadB.start();					
+						new Thread(midlet.poacher1).start();					
 					}					
 					midlet.poacher2=new HitTester(midlet,-180);
 					midlet.poacher3=new HitTester(midlet,50);
@@ -902,22 +898,19 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					midlet.poacher5=new HitTester(midlet,350);
 					midlet.roamingAnimal6=new MovingAnimal(midlet,155);
 					if(MovingAnimal.imagesLoaded==false){
-						Thread threadM = new Thread(midlet.roamingAnimal6);
-						threadM.start();					
+						new Thread(midlet.roamingAnimal6).start();					
 					}
 				}else if(midlet.gameCanvas.levelType==2){
 					drawScrollingLines(subLocation1Story,g);
 					midlet.roamingAnimal1=new MovingAnimal(midlet,140);
 					if(MovingAnimal.imagesLoaded==false){
-						Thread threadX = new Thread(midlet.roamingAnimal1);
-						threadX.start();					
+						new Thread(midlet.roamingAnimal1).start();					
 					}
 
 					midlet.roamingAnimal2=new MovingAnimal(midlet,145);
 					midlet.poacher1=new HitTester(midlet,-300);
 					if(HitTester.imagesLoaded==false){
-						Thread threadH = new Thread(midlet.poacher1);
-						threadH.start();					
+						new Thread(midlet.poacher1).start();					
 					}
 					midlet.poacher2=new HitTester(midlet,-180);
 					midlet.poacher3=new HitTester(midlet,50);
@@ -928,13 +921,11 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					drawScrollingLines(subLocation2Story,g);
 					midlet.groundAnimal2=new Elephant(midlet,143);
 					if(Elephant.imagesLoaded==false){
-						Thread threadV = new Thread(midlet.groundAnimal2);
-						threadV.start();					
+						new Thread(midlet.groundAnimal2).start();					
 					}
 					midlet.roamingAnimal3=new MovingAnimal(midlet,158);
 					if(MovingAnimal.imagesLoaded==false){
-						Thread threadZ = new Thread(midlet.roamingAnimal3);
-						threadZ.start();					
+						new Thread(midlet.roamingAnimal3).start();					
 					}
 					midlet.roamingAnimal4=new MovingAnimal(midlet,159);
 					midlet.roamingAnimal5=new MovingAnimal(midlet,162);
@@ -942,8 +933,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					drawScrollingLines(subLocation3Story,g);
 					midlet.flamingo1=new FlemingSprite(midlet);
 					if(FlemingSprite.flemingLoaded==false){
-						Thread threadD = new Thread(midlet.flamingo1);
-						threadD.start();					
+						new Thread(midlet.flamingo1).start();					
 					}
 					midlet.flamingo2=new FlemingSprite(midlet);
 					midlet.flamingo3=new FlemingSprite(midlet);
@@ -951,8 +941,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 					midlet.flamingo5=new FlemingSprite(midlet);
 					midlet.villager1=new MasaiSprite(midlet);
 					if(MasaiSprite.masaiLoaded==false){
-						Thread threadN = new Thread(midlet.villager1);
-						threadN.start();					
+						new Thread(midlet.villager1).start();					
 					}
 					midlet.villager2=new MasaiSprite(midlet);
 					midlet.villager3=new MasaiSprite(midlet);
@@ -1057,13 +1046,11 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			midlet.gameCanvas.gameOver=1;
 		}else if (screen.equals("instruction")){
 
-			int offsetY = 0;
 			MenuFont.drawCentered(g,"Instructions",screenWidth/2,60,20);				
 			drawScrollingLines(instructionText,g);
 			
 			MenuFont.drawCentered(g,"Back",screenWidth-20,screenHeight-12,20);
 		}else if (screen.equals("topscore")){
-			int offsetY = 0;					
 
 			MenuFont.drawCentered(g,"Top Score",screenWidth/2,70,20);
 			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -1138,7 +1125,6 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			MenuFont.drawCentered(g,"No",screenWidth-10,screenHeight-12,20);
 			g.setClip(0,0,screenWidth,screenHeight);
 		}else if (screen.equals("about")){
-			int offsetY = 0;
 			MenuFont.drawCentered(g,"About",screenWidth/2,50,20);
 			MenuFont.drawCentered(g,"Fablewick",screenWidth/2,62,20);
 			drawScrollingLines(aboutText,g);
@@ -1173,10 +1159,10 @@ public final class GameScreen extends FullCanvas implements Runnable{
 		g.setClip(0,0,screenWidth,screenHeight);
 		if(75+(lines.length*15+30) > screenHeight-75){
 						
-			// Arrows blink by being skipped on every 8th frame. Anchor 24 is TOP|RIGHT.
+			// Arrows blink by being skipped on every 8th frame.
 			if(scrollOffset<0){
 				if(frameCounter % 8 != 0){
-					g.drawImage(arrowUp,screenWidth-2,75,24);
+					g.drawImage(arrowUp,screenWidth-2,75,Graphics.TOP|Graphics.RIGHT);
 				}
 			}
 			if((75+(lines.length*15+scrollOffset)+20)>screenHeight-15){
@@ -1258,13 +1244,13 @@ public final class GameScreen extends FullCanvas implements Runnable{
 		yDirection = 0;
 		aimX = 0;
 		aimY = 0;
-		spread = 0;
-		spreadVertical = 0;
-		shotCount = 0;
+		inset = 0;
+		insetVertical = 0;
+		driftCount = 0;
 		spareCounter = 0;
 		spareTimer = 0;
-		rectDirection = false;
-		spreadExpanding = false;
+		xSettled = false;
+		ySettled = false;
 		aiming = false;
 		xReached = false;
 		yReached = false;
@@ -1291,7 +1277,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 	public final void keyPressed(int keyCode) {
 	       switch (keyCode){
 	    // The centre key or 5 acts as select on every screen.
-	    case -5:case 53:
+	    case -5:case KEY_NUM5:
 	        if (screen.equals("intro")){
 	        	try{
 					introSound.stop();
@@ -1383,8 +1369,8 @@ public final class GameScreen extends FullCanvas implements Runnable{
 						}
 					//skip the crosshair drift and go straight to aiming
 					aiming = true;
-					rectDirection = true;
-					spreadExpanding = true;
+					xSettled = true;
+					ySettled = true;
 					if(midlet.gameCanvas.levelType==2){
 						aimY = -12;
 					}else if(midlet.gameCanvas.levelType==3){
@@ -1424,7 +1410,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
           }
 	        break;
 	    case KEY_UP_ARROW:
-			case 50:
+			case KEY_NUM2:
 	        if (screen.equals("menu")){
 				menuIndex--; // Move up the menu selection
 				if (menuIndex < 0) {
@@ -1442,7 +1428,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
           }
 	        break;
 	    case KEY_DOWN_ARROW:
-			case 56:
+			case KEY_NUM8:
 	        if (screen.equals("menu")) {
 				menuIndex++; // Move down the menu selection
 				if (menuIndex > mainMenu.length - 1) {
@@ -1460,13 +1446,13 @@ public final class GameScreen extends FullCanvas implements Runnable{
           }
 	        break;
 	    case KEY_LEFT_ARROW:
-			case 52:
+			case KEY_NUM4:
 	    	if (screen == "level") {
         		direction ="left";
         }
 	        break;
 	    case KEY_RIGHT_ARROW:
-				case 54:
+				case KEY_NUM6:
 	    	if (screen == "level") {
         		direction ="right";
 			}
@@ -1520,7 +1506,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
   public final void keyReleased(int keyCode) {
        switch (keyCode) {
        case KEY_UP_ARROW:
-	   case 50:
+	   case KEY_NUM2:
 			  if(screen.equals("instruction") || screen.equals("about") || screen == "startgame" || screen == "loadlevel" ){
 				  scrollDirection = 0;
 			  }else{
@@ -1528,7 +1514,7 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			  }
 	          break;
        case KEY_DOWN_ARROW:
-	   case 56:
+	   case KEY_NUM8:
 			  if(screen.equals("instruction") || screen.equals("about") || screen == "startgame" || screen == "loadlevel" ){
 				  scrollDirection = 0;
 			  }else{
@@ -1536,11 +1522,11 @@ public final class GameScreen extends FullCanvas implements Runnable{
 			  }
 	          break;
        case KEY_LEFT_ARROW:
-	   case 52:
+	   case KEY_NUM4:
 	          direction = "";
 	          break;
        case KEY_RIGHT_ARROW:
-	   case 54:
+	   case KEY_NUM6:
 	          direction = "";
 	          break;
 

@@ -22,11 +22,11 @@ public final class MovingAnimal implements Runnable {
     private int baseY;
     int posX;
     int frame;
-    int altFrame;
+    int walkOffset;
     private int moveTimer;
     private int tick;
     private int pauseTimer;
-    boolean altPose;
+    boolean moving;
     boolean mirrored;
     private boolean hit;
     boolean shot;
@@ -38,11 +38,11 @@ public final class MovingAnimal implements Runnable {
     static boolean imagesLoaded;
 
     /**
-     * altPose starts true, so the first move begins a movement phase. mirrored starts false,
+     * moving starts true, so the first move begins a movement phase. mirrored starts false,
      * so the first steps go toward minX.
      */
     MovingAnimal(BigGameSafari_N240_320 game, int baseY) {
-        this.altPose = true;
+        this.moving = true;
         this.game = game;
         this.baseY = baseY;
         this.randomMagnitude = 0;
@@ -75,7 +75,7 @@ public final class MovingAnimal implements Runnable {
     }
 
     public final void move(int maxX, int minX, int step, int bobPeriod, int pauseMax) {
-        if (this.altPose) {
+        if (this.moving) {
             if (this.moveTimer == 0) {
                 // Math.abs of the remainder cannot overflow, because nextInt() % 100 lies in
                 // -99..99, so the draw is 0..99. A draw of 0 or 1 ends the phase after one tick;
@@ -85,20 +85,20 @@ public final class MovingAnimal implements Runnable {
             }
             --this.moveTimer;
             if (this.moveTimer <= 0) {
-                this.altPose = false;
+                this.moving = false;
                 this.moveTimer = 0;
             }
             if (this.mirrored) {
-                this.altFrame += step;
+                this.walkOffset += step;
                 // The turn is tested after the move, so the animal can pass maxX or minX by up to
-                // step - 1 px before heading back on the next tick. Only altFrame changes; posX
+                // step - 1 px before heading back on the next tick. Only walkOffset changes; posX
                 // stays fixed.
-                if (this.posX + this.altFrame >= maxX) {
+                if (this.posX + this.walkOffset >= maxX) {
                     this.mirrored = false;
                 }
             } else {
-                this.altFrame -= step;
-                if (this.posX + this.altFrame <= minX) {
+                this.walkOffset -= step;
+                if (this.posX + this.walkOffset <= minX) {
                     this.mirrored = true;
                 }
             }
@@ -122,58 +122,57 @@ public final class MovingAnimal implements Runnable {
             }
             --this.pauseTimer;
             if (this.pauseTimer <= 0) {
-                this.altPose = true;
+                this.moving = true;
                 this.pauseTimer = 0;
             }
         }
     }
 
     /**
-     * Only the arguments and baseY set the position: x = extraX + baseXScaled + scrollX and y =
-     * baseY + extraY, with altFrame and frame not added here. Anchor 20 is Graphics.TOP |
-     * Graphics.LEFT, and 8192 is DirectGraphics.FLIP_HORIZONTAL. An animalType outside 0..4 draws
-     * nothing.
+     * Only the arguments and baseY set the position: x + walkOffset + scrollX across and baseY +
+     * extraY down; the fields walkOffset and frame are not added here. Anchor 20 is Graphics.TOP |
+     * Graphics.LEFT. An animalType outside 0..4 draws nothing.
      */
-    public final void draw(Graphics g, int scrollX, boolean originX, int extraX, int extraY, boolean extraW, int baseXScaled, int animalType) {
+    public final void draw(Graphics g, int scrollX, boolean facingRight, int x, int extraY, boolean moving, int walkOffset, int animalType) {
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         if (animalType == 0) {
-            if (originX) {
-                g.drawImage(zebraImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20);
+            if (facingRight) {
+                g.drawImage(zebraImage, x + walkOffset + scrollX, this.baseY + extraY, 20);
             } else {
-                dg.drawImage(zebraImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20, 8192);
+                dg.drawImage(zebraImage, x + walkOffset + scrollX, this.baseY + extraY, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
         } else if (animalType == 1) {
-            if (originX) {
-                // extraW picks deer1Image over deer2Image in either facing.
-                if (extraW) {
-                    g.drawImage(deer1Image, extraX + baseXScaled + scrollX, this.baseY + extraY, 20);
+            if (facingRight) {
+                // moving picks deer1Image over deer2Image in either facing.
+                if (moving) {
+                    g.drawImage(deer1Image, x + walkOffset + scrollX, this.baseY + extraY, 20);
                 } else {
-                    g.drawImage(deer2Image, extraX + baseXScaled + scrollX, this.baseY + extraY, 20);
+                    g.drawImage(deer2Image, x + walkOffset + scrollX, this.baseY + extraY, 20);
                 }
-            } else if (extraW) {
-                dg.drawImage(deer1Image, extraX + baseXScaled + scrollX, this.baseY + extraY, 20, 8192);
+            } else if (moving) {
+                dg.drawImage(deer1Image, x + walkOffset + scrollX, this.baseY + extraY, 20, DirectGraphics.FLIP_HORIZONTAL);
             } else {
-                dg.drawImage(deer2Image, extraX + baseXScaled + scrollX, this.baseY + extraY, 20, 8192);
+                dg.drawImage(deer2Image, x + walkOffset + scrollX, this.baseY + extraY, 20, DirectGraphics.FLIP_HORIZONTAL);
             }
         } else if (animalType == 2) {
-            // For types 2..4 originX has the opposite meaning from types 0 and 1: true draws the
+            // For types 2..4 facingRight has the opposite effect from types 0 and 1: true draws the
             // mirrored image.
-            if (originX) {
-                dg.drawImage(rhinoImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20, 8192);
+            if (facingRight) {
+                dg.drawImage(rhinoImage, x + walkOffset + scrollX, this.baseY + extraY, 20, DirectGraphics.FLIP_HORIZONTAL);
             } else {
-                g.drawImage(rhinoImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20);
+                g.drawImage(rhinoImage, x + walkOffset + scrollX, this.baseY + extraY, 20);
             }
         } else if (animalType == 3) {
-            if (originX) {
-                dg.drawImage(lionImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20, 8192);
+            if (facingRight) {
+                dg.drawImage(lionImage, x + walkOffset + scrollX, this.baseY + extraY, 20, DirectGraphics.FLIP_HORIZONTAL);
             } else {
-                g.drawImage(lionImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20);
+                g.drawImage(lionImage, x + walkOffset + scrollX, this.baseY + extraY, 20);
             }
         } else if (animalType == 4) {
-            if (originX) {
-                dg.drawImage(leopardImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20, 8192);
+            if (facingRight) {
+                dg.drawImage(leopardImage, x + walkOffset + scrollX, this.baseY + extraY, 20, DirectGraphics.FLIP_HORIZONTAL);
             } else {
-                g.drawImage(leopardImage, extraX + baseXScaled + scrollX, this.baseY + extraY, 20);
+                g.drawImage(leopardImage, x + walkOffset + scrollX, this.baseY + extraY, 20);
             }
         }
     }
@@ -187,28 +186,26 @@ public final class MovingAnimal implements Runnable {
     public final void checkShot(Graphics g, int sprite) {
         if (!this.game.gameCanvas.boxCollided && !this.game.gameCanvas.poacherHit) {
             if (sprite == 0) {
-                this.shot = overlaps(this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 59, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
+                this.shot = overlaps(this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 59, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
             } else if (sprite == 1) {
                 if (this.mirrored) {
-                    this.shot = overlaps(this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 45, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
+                    this.shot = overlaps(this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 45, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
                 } else {
                     // Sprite 1's box sits 10 px below baseY in both directions; facing left it
                     // starts 15 px further right. Here it is 45 px wide, while the hit test uses
                     // 47 px and a 13 px shift.
-                    this.shot = overlaps(this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 15, this.baseY + 10 + this.frame, 45, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
+                    this.shot = overlaps(this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX + 15, this.baseY + 10 + this.frame, 45, 25, this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 8, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 8, 16, 16);
                 }
             }
         }
     }
 
     private static boolean overlaps(int rectX, int rectY, int rectW, int rectH, int otherX, int otherY, int otherW, int otherH) {
-        boolean overlapFound;
         // All four comparisons are strict, so touching edges don't count and the aim box needs a 1
         // px margin inside the rect. The sizes 16 and 25 are written into the test, so callers
         // must keep the aim box at 16 by 16 and the animal height at 25. Example: a rect at x 100
         // with width 59 accepts otherX 101..142.
-        overlapFound = otherX > rectX && otherX + 16 < rectX + rectW && otherY > rectY && otherY + 16 < rectY + 25;
-        return overlapFound;
+        return otherX > rectX && otherX + 16 < rectX + rectW && otherY > rectY && otherY + 16 < rectY + 25;
     }
 
     /**
@@ -221,40 +218,40 @@ public final class MovingAnimal implements Runnable {
     public final void scorePhoto(Graphics g, int sprite) {
         if (!this.game.gameCanvas.boxCollided && !this.game.gameCanvas.poacherHit) {
             if (sprite == 0) {
-                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 59, 25);
+                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 59, 25);
             } else if (sprite == 1) {
                 // Sprite 1's box sits 10 px below baseY and is 47 by 25. Facing left it starts 13
                 // px further right; the moving and standing branches use the same box.
                 if (this.mirrored) {
-                    if (this.altPose) {
-                        this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 47, 25);
+                    if (this.moving) {
+                        this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 47, 25);
                     } else {
-                        this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 47, 25);
+                        this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + 10 + this.frame, 47, 25);
                     }
-                } else if (this.altPose) {
-                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 13, this.baseY + 10 + this.frame, 47, 25);
+                } else if (this.moving) {
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX + 13, this.baseY + 10 + this.frame, 47, 25);
                 } else {
-                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 13, this.baseY + 10 + this.frame, 47, 25);
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX + 13, this.baseY + 10 + this.frame, 47, 25);
                 }
             } else if (sprite == 2) {
-                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 35, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 70, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 62, 20);
+                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 35, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 70, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 62, 20);
             } else if (sprite == 3) {
                 if (this.mirrored) {
                     // Sprite 3 is the reverse of sprite 1: facing right, its 55 by 22 box starts
                     // 15 px in from its position.
-                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX + 15, this.baseY + this.frame, 55, 22);
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX + 15, this.baseY + this.frame, 55, 22);
                 } else {
-                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 55, 22);
+                    this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 55, 22);
                 }
             } else if (sprite == 4) {
-                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.altFrame + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 50, 20);
+                this.hit = checkHitZone(this.game.gameCanvas.screenWidth / 2 + this.game.gameCanvas.panX - 30, this.game.gameCanvas.screenHeight / 2 + this.game.gameCanvas.cameraY - 20, 60, 40, this.posX + this.walkOffset + this.game.gameCanvas.cameraTargetX, this.baseY + this.frame, 50, 20);
             }
             if (this.hit) {
                 // The spread is redrawn only while the animal stands still. A hit on a moving
                 // animal reuses the last drawn values, which start at 0 and +1, so there is no
                 // spread until the first stationary hit. The remainder of nextInt() % 3 lies in
                 // -2..2, so the magnitude is 0..2.
-                if (!this.altPose) {
+                if (!this.moving) {
                     this.randomMagnitude = Math.abs(this.random.nextInt() % 3);
                     if (Math.abs(this.random.nextInt() % 2) == 0) {
                         this.randomSign = 1;
@@ -267,7 +264,7 @@ public final class MovingAnimal implements Runnable {
                 // scores 90, 95, 100, 105 or 110. A standing sprite 1 adds 25 to the base of the
                 // top three tiers only.
                 if (this.perfectZone) {
-                    if (sprite == 1 && !this.altPose) {
+                    if (sprite == 1 && !this.moving) {
                         this.photoScore = 125 + (this.randomMagnitude * this.randomSign) * 5;
                     } else {
                         this.photoScore = 100 + (this.randomMagnitude * this.randomSign) * 5;
@@ -279,7 +276,7 @@ public final class MovingAnimal implements Runnable {
                         game.gameCanvas.photoCount += this.photoScore;
                     }
                 } else if (this.goodZone) {
-                    if (sprite == 1 && !this.altPose) {
+                    if (sprite == 1 && !this.moving) {
                         this.photoScore = 100 + (this.randomMagnitude * this.randomSign) * 5;
                     } else {
                         this.photoScore = 75 + (this.randomMagnitude * this.randomSign) * 5;
@@ -289,7 +286,7 @@ public final class MovingAnimal implements Runnable {
                         game.gameCanvas.photoCount += this.photoScore;
                     }
                 } else if (this.okZone) {
-                    if (sprite == 1 && !this.altPose) {
+                    if (sprite == 1 && !this.moving) {
                         this.photoScore = 75 + (this.randomMagnitude * this.randomSign) * 5;
                     } else {
                         this.photoScore = 50 + (this.randomMagnitude * this.randomSign) * 5;

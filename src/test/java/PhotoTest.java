@@ -53,13 +53,13 @@ public class PhotoTest {
 		final MovingAnimal deer = m.roamingAnimal1;
 		assertScored(photo(deer, () -> {
 			deer.mirrored = true;
-			deer.altFrame = 0;
+			deer.walkOffset = 0;
 			deer.posX = 96 - c.cameraTargetX;
 		}));
 		play(3);
 		final MovingAnimal rhino = m.roamingAnimal3;
 		Runnable frameRhino = () -> {
-			rhino.altFrame = 0;
+			rhino.walkOffset = 0;
 			rhino.posX = 89 - c.cameraTargetX;
 		};
 		assertScored(photo(rhino, frameRhino));

@@ -45,25 +45,25 @@ public final class SafariCanvas extends FullCanvas implements Runnable
    */
   int flashPhase;
   /**
-   * photoX and photoZ hold the layer offsets frozen at the start of a photo.
+   * photoCameraX and photoCameraTargetX hold the layer offsets frozen at the start of a photo.
    */
-  private int photoX;
-  private int photoZ;
-  private int photoSlotA;
-  private int photoSlotB;
-  private int photoSlotC;
-  private int photoSlotD;
-  private int photoSlotE;
-  private int photoPosA;
-  private int photoPosB;
-  private int photoPosC;
-  private int photoPosD;
-  private int photoPosE;
-  private int photoPosF;
-  private int photoPosK;
-  private int photoPosG;
-  private int photoPosH;
-  private int photoPosI;
+  private int photoCameraX;
+  private int photoCameraTargetX;
+  private int photoFrame1;
+  private int photoFrame2;
+  private int photoFrame3;
+  private int photoFrame4;
+  private int photoFrame5;
+  private int photoX1;
+  private int photoX2;
+  private int photoX3;
+  private int photoX4;
+  private int photoX5;
+  private int photoY1;
+  private int photoY2;
+  private int photoY3;
+  private int photoY4;
+  private int photoY5;
   /**
    * The best* fields hold the scene of the highest-scoring photo so far, which drawBestPhoto
    * redraws.
@@ -71,39 +71,39 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   private int bestCameraX;
   private int bestCameraTargetX;
   private int bestCameraY;
-  private int bestSlotA;
-  private int bestSlotB;
-  private int bestSlotC;
-  private int bestSlotD;
-  private int bestSlotE;
+  private int bestFrame1;
+  private int bestFrame2;
+  private int bestFrame3;
+  private int bestFrame4;
+  private int bestFrame5;
   /**
    * Cursor offset from screen centre: -75..75 with the camera, -100..100 with the gun. In this
    * class it changes only while atPanLimit is set.
    */
   int panX;
   private int bestPanX;
-  private int bestPosA;
-  private int bestPosB;
-  private int bestPosC;
-  private int bestPosD;
-  private int bestPosE;
-  private int bestSlotF;
-  private int bestSlotG;
-  private int bestSlotH;
-  private int bestSlotI;
-  private int bestSlotJ;
+  private int bestX1;
+  private int bestX2;
+  private int bestX3;
+  private int bestX4;
+  private int bestX5;
+  private int bestY1;
+  private int bestY2;
+  private int bestY3;
+  private int bestY4;
+  private int bestY5;
   private int targetKind;
   int scoringState;
   private int spawnTimer;
   int gameOverTimer;
   private int drawOffsetX;
   private int drawOffsetY;
-  private int photoPosJ;
-  private int photoSlotK;
-  private int photoSlotL;
-  private int bestSlotM;
-  private int bestSlotN;
-  private int bestSlotO;
+  private int photoWalkOffset1;
+  private int photoWalkOffset2;
+  private int photoWalkOffset3;
+  private int bestWalkOffset1;
+  private int bestWalkOffset2;
+  private int bestWalkOffset3;
   private int messageTimer;
   private int tipTimer;
   private boolean paused;
@@ -113,27 +113,27 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   private boolean targetsSpawned;
   private boolean photoMode;
   private boolean unusedFlag;
-  private boolean photoFacingA;
-  private boolean photoFacingE;
-  private boolean photoFacingB;
-  private boolean photoFacingC;
-  private boolean photoFacingD;
-  private boolean bestFacingA;
-  private boolean bestFacingB;
-  private boolean bestFacingC;
-  private boolean bestFacingD;
-  private boolean bestFacingE;
+  private boolean photoMirrored1;
+  private boolean photoMirrored2;
+  private boolean photoMirrored3;
+  private boolean photoMirrored4;
+  private boolean photoMirrored5;
+  private boolean bestMirrored1;
+  private boolean bestMirrored2;
+  private boolean bestMirrored3;
+  private boolean bestMirrored4;
+  private boolean bestMirrored5;
   private boolean atPanLimit;
   boolean boxCollided;
   boolean poacherHit;
   boolean animalHit;
   boolean shotHit;
-  private boolean photoFlagA;
-  private boolean photoFlagB;
-  private boolean photoFlagC;
-  private boolean bestFlagA;
-  private boolean bestFlagB;
-  private boolean bestFlagC;
+  private boolean photoMoving1;
+  private boolean photoMoving2;
+  private boolean photoMoving3;
+  private boolean bestMoving1;
+  private boolean bestMoving2;
+  private boolean bestMoving3;
   /**
    * Compared with == against string literals throughout, so it must only ever be assigned
    * literals. "" means no movement.
@@ -149,12 +149,12 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   Image grassImage;
   Image bushImage;
   private Image layoutImage;
-  Image gameImage10;
-  Image gameImage11;
-  Image gameImage12;
-  Image gameImage13;
-  Image gameImage14;
-  Image gameImage15;
+  Image gunIcon;
+  Image cameraIcon;
+  Image directionImage;
+  Image helpBoardImage;
+  Image cameraCursor;
+  Image gunCursor;
   Image popupImage;
   private Random random;
   
@@ -171,26 +171,26 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     this.cameraY = 0;
     this.panX = 0;
     this.bestPanX = 0;
-    this.bestPosA = 0;
-    this.bestPosB = 0;
-    this.bestPosC = 0;
-    this.bestPosD = 0;
-    this.bestPosE = 0;
+    this.bestX1 = 0;
+    this.bestX2 = 0;
+    this.bestX3 = 0;
+    this.bestX4 = 0;
+    this.bestX5 = 0;
     this.paused = false;
     this.soundOn = true;
     this.targetsSpawned = false;
     this.photoMode = false;
     this.unusedFlag = false;
-    this.photoFacingA = false;
-    this.photoFacingE = false;
-    this.photoFacingB = false;
-    this.photoFacingC = false;
-    this.photoFacingD = false;
-    this.bestFacingA = true;
-    this.bestFacingB = true;
-    this.bestFacingC = true;
-    this.bestFacingD = true;
-    this.bestFacingE = true;
+    this.photoMirrored1 = false;
+    this.photoMirrored2 = false;
+    this.photoMirrored3 = false;
+    this.photoMirrored4 = false;
+    this.photoMirrored5 = false;
+    this.bestMirrored1 = true;
+    this.bestMirrored2 = true;
+    this.bestMirrored3 = true;
+    this.bestMirrored4 = true;
+    this.bestMirrored5 = true;
     this.atPanLimit = false;
     this.animalHit = false;
     this.shotHit = false;
@@ -226,12 +226,12 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       this.tree2Image = Image.createImage("/tree2.png");
       this.grassImage = Image.createImage("/grass.png");
       this.bushImage = Image.createImage("/bush1.png");
-      this.gameImage10 = Image.createImage("/gunicon.png");
-      this.gameImage11 = Image.createImage("/camicon.png");
-      this.gameImage12 = Image.createImage("/direction.png");
-      this.gameImage13 = Image.createImage("/helpboard.png");
-      this.gameImage14 = Image.createImage("/cameracursor1.png");
-      this.gameImage15 = Image.createImage("/guncursor.png");
+      this.gunIcon = Image.createImage("/gunicon.png");
+      this.cameraIcon = Image.createImage("/camicon.png");
+      this.directionImage = Image.createImage("/direction.png");
+      this.helpBoardImage = Image.createImage("/helpboard.png");
+      this.cameraCursor = Image.createImage("/cameracursor1.png");
+      this.gunCursor = Image.createImage("/guncursor.png");
       this.popupImage = Image.createImage("/popup.png");
       if (this.levelType == 1 || this.levelType == 4) {
         this.lakeImage = Image.createImage("/lake.png");
@@ -803,7 +803,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
           this.triggerPoacherCapture(g);
         }
         else if (this.levelType == 4) {
-          this.triggerAnimalCapture(g);
+          this.triggerVillagerCapture(g);
         }
         if (this.flashPhase == 0) {
           if (this.levelType == 1) {
@@ -811,20 +811,20 @@ public final class SafariCanvas extends FullCanvas implements Runnable
             this.midlet.groundAnimal2.scorePhoto(g);
             this.midlet.groundAnimal3.scorePhoto(g);
             this.midlet.roamingAnimal6.scorePhoto(g, 0);
-            this.snapshotCategory1();
+            this.snapshotLevel1();
           }
           else if (this.levelType == 2) {
             this.midlet.roamingAnimal1.scorePhoto(g, 1);
             this.midlet.roamingAnimal2.scorePhoto(g, 1);
             this.midlet.roamingAnimal6.scorePhoto(g, 0);
-            this.snapshotCategory2();
+            this.snapshotLevel2();
           }
           else if (this.levelType == 3) {
             this.midlet.groundAnimal2.scorePhoto(g);
             this.midlet.roamingAnimal3.scorePhoto(g, 2);
             this.midlet.roamingAnimal4.scorePhoto(g, 3);
             this.midlet.roamingAnimal5.scorePhoto(g, 4);
-            this.snapshotCategory3();
+            this.snapshotLevel3();
           }
           else if (this.levelType == 4) {
             this.midlet.flamingo1.scorePhoto(g);
@@ -832,12 +832,12 @@ public final class SafariCanvas extends FullCanvas implements Runnable
             this.midlet.flamingo3.scorePhoto(g);
             this.midlet.flamingo4.scorePhoto(g);
             this.midlet.flamingo5.scorePhoto(g);
-            this.snapshotCategory4();
+            this.snapshotLevel4();
           }
           // Freeze the layer offsets; the photo render below uses these instead of the live
           // camera.
-          this.photoX = this.cameraX;
-          this.photoZ = this.cameraTargetX;
+          this.photoCameraX = this.cameraX;
+          this.photoCameraTargetX = this.cameraTargetX;
         }
         ++this.flashPhase;
         // On the last frame every per-photo flag and score is cleared, so the next photo starts
@@ -899,29 +899,29 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         if (this.levelType == 1) {
           // Photo frames draw the fields captured on frame 0, so the animals stay frozen while the
           // flash plays.
-          this.drawCategory1Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoFacingC, this.photoPosA, this.photoPosB, this.photoPosC, this.photoPosD, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoSlotD, this.photoFlagA, this.photoPosJ);
+          this.drawLevel1Scene(g, this.photoCameraX, this.photoCameraTargetX, this.photoMirrored1, this.photoMirrored2, this.photoMirrored3, this.photoMirrored4, this.photoX1, this.photoX2, this.photoX3, this.photoX4, this.photoFrame1, this.photoFrame2, this.photoFrame3, this.photoFrame4, this.photoMoving1, this.photoWalkOffset1);
         }
         else if (this.levelType == 2) {
-          this.drawCategory2Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoPosA, this.photoPosB, this.photoPosC, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoFlagA, this.photoFlagB, this.photoFlagC, this.photoPosJ, this.photoSlotK, this.photoSlotL);
+          this.drawLevel2Scene(g, this.photoCameraX, this.photoCameraTargetX, this.photoMirrored1, this.photoMirrored2, this.photoMirrored3, this.photoX1, this.photoX2, this.photoX3, this.photoFrame1, this.photoFrame2, this.photoFrame3, this.photoMoving1, this.photoMoving2, this.photoMoving3, this.photoWalkOffset1, this.photoWalkOffset2, this.photoWalkOffset3);
         }
         else if (this.levelType == 3) {
-          this.drawCategory3Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoFacingC, this.photoPosA, this.photoPosB, this.photoPosC, this.photoPosD, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoSlotD, this.photoFlagA, this.photoFlagB, this.photoFlagC, this.photoPosJ, this.photoSlotK, this.photoSlotL);
+          this.drawLevel3Scene(g, this.photoCameraX, this.photoCameraTargetX, this.photoMirrored1, this.photoMirrored2, this.photoMirrored3, this.photoMirrored4, this.photoX1, this.photoX2, this.photoX3, this.photoX4, this.photoFrame1, this.photoFrame2, this.photoFrame3, this.photoFrame4, this.photoMoving1, this.photoMoving2, this.photoMoving3, this.photoWalkOffset1, this.photoWalkOffset2, this.photoWalkOffset3);
         }
         else if (this.levelType == 4) {
-          this.drawCategory4Scene(g, this.photoX, this.photoZ, this.photoFacingA, this.photoFacingE, this.photoFacingB, this.photoFacingC, this.photoFacingD, this.photoPosA, this.photoPosB, this.photoPosC, this.photoPosD, this.photoPosE, this.photoPosF, this.photoPosK, this.photoPosG, this.photoPosH, this.photoPosI, this.photoSlotA, this.photoSlotB, this.photoSlotC, this.photoSlotD, this.photoSlotE);
+          this.drawLevel4Scene(g, this.photoCameraX, this.photoCameraTargetX, this.photoMirrored1, this.photoMirrored2, this.photoMirrored3, this.photoMirrored4, this.photoMirrored5, this.photoX1, this.photoX2, this.photoX3, this.photoX4, this.photoX5, this.photoY1, this.photoY2, this.photoY3, this.photoY4, this.photoY5, this.photoFrame1, this.photoFrame2, this.photoFrame3, this.photoFrame4, this.photoFrame5);
         }
       }
       else if (this.levelType == 1) {
-        this.drawCategory1Scene(g, this.cameraX, this.cameraTargetX, this.midlet.groundAnimal1.mirrored, this.midlet.groundAnimal2.mirrored, this.midlet.groundAnimal3.mirrored, this.midlet.roamingAnimal6.mirrored, this.midlet.groundAnimal1.posX, this.midlet.groundAnimal2.posX, this.midlet.groundAnimal3.posX, this.midlet.roamingAnimal6.posX, this.midlet.groundAnimal1.frame, this.midlet.groundAnimal2.frame, this.midlet.groundAnimal3.frame, this.midlet.roamingAnimal6.frame, this.midlet.roamingAnimal6.altPose, this.midlet.roamingAnimal6.altFrame);
+        this.drawLevel1Scene(g, this.cameraX, this.cameraTargetX, this.midlet.groundAnimal1.mirrored, this.midlet.groundAnimal2.mirrored, this.midlet.groundAnimal3.mirrored, this.midlet.roamingAnimal6.mirrored, this.midlet.groundAnimal1.posX, this.midlet.groundAnimal2.posX, this.midlet.groundAnimal3.posX, this.midlet.roamingAnimal6.posX, this.midlet.groundAnimal1.frame, this.midlet.groundAnimal2.frame, this.midlet.groundAnimal3.frame, this.midlet.roamingAnimal6.frame, this.midlet.roamingAnimal6.moving, this.midlet.roamingAnimal6.walkOffset);
       }
       else if (this.levelType == 2) {
-        this.drawCategory2Scene(g, this.cameraX, this.cameraTargetX, this.midlet.roamingAnimal1.mirrored, this.midlet.roamingAnimal2.mirrored, this.midlet.roamingAnimal6.mirrored, this.midlet.roamingAnimal1.posX, this.midlet.roamingAnimal2.posX, this.midlet.roamingAnimal6.posX, this.midlet.roamingAnimal1.frame, this.midlet.roamingAnimal2.frame, this.midlet.roamingAnimal6.frame, this.midlet.roamingAnimal1.altPose, this.midlet.roamingAnimal2.altPose, this.midlet.roamingAnimal6.altPose, this.midlet.roamingAnimal1.altFrame, this.midlet.roamingAnimal2.altFrame, this.midlet.roamingAnimal6.altFrame);
+        this.drawLevel2Scene(g, this.cameraX, this.cameraTargetX, this.midlet.roamingAnimal1.mirrored, this.midlet.roamingAnimal2.mirrored, this.midlet.roamingAnimal6.mirrored, this.midlet.roamingAnimal1.posX, this.midlet.roamingAnimal2.posX, this.midlet.roamingAnimal6.posX, this.midlet.roamingAnimal1.frame, this.midlet.roamingAnimal2.frame, this.midlet.roamingAnimal6.frame, this.midlet.roamingAnimal1.moving, this.midlet.roamingAnimal2.moving, this.midlet.roamingAnimal6.moving, this.midlet.roamingAnimal1.walkOffset, this.midlet.roamingAnimal2.walkOffset, this.midlet.roamingAnimal6.walkOffset);
       }
       else if (this.levelType == 3) {
-        this.drawCategory3Scene(g, this.cameraX, this.cameraTargetX, this.midlet.roamingAnimal3.mirrored, this.midlet.roamingAnimal4.mirrored, this.midlet.roamingAnimal5.mirrored, this.midlet.groundAnimal2.mirrored, this.midlet.roamingAnimal3.posX, this.midlet.roamingAnimal4.posX, this.midlet.roamingAnimal5.posX, this.midlet.groundAnimal2.posX, this.midlet.roamingAnimal3.frame, this.midlet.roamingAnimal4.frame, this.midlet.roamingAnimal5.frame, this.midlet.groundAnimal2.frame, this.midlet.roamingAnimal3.altPose, this.midlet.roamingAnimal4.altPose, this.midlet.roamingAnimal5.altPose, this.midlet.roamingAnimal3.altFrame, this.midlet.roamingAnimal4.altFrame, this.midlet.roamingAnimal5.altFrame);
+        this.drawLevel3Scene(g, this.cameraX, this.cameraTargetX, this.midlet.roamingAnimal3.mirrored, this.midlet.roamingAnimal4.mirrored, this.midlet.roamingAnimal5.mirrored, this.midlet.groundAnimal2.mirrored, this.midlet.roamingAnimal3.posX, this.midlet.roamingAnimal4.posX, this.midlet.roamingAnimal5.posX, this.midlet.groundAnimal2.posX, this.midlet.roamingAnimal3.frame, this.midlet.roamingAnimal4.frame, this.midlet.roamingAnimal5.frame, this.midlet.groundAnimal2.frame, this.midlet.roamingAnimal3.moving, this.midlet.roamingAnimal4.moving, this.midlet.roamingAnimal5.moving, this.midlet.roamingAnimal3.walkOffset, this.midlet.roamingAnimal4.walkOffset, this.midlet.roamingAnimal5.walkOffset);
       }
       else if (this.levelType == 4) {
-        this.drawCategory4Scene(g, this.cameraX, this.cameraTargetX, this.midlet.flamingo1.mirrored, this.midlet.flamingo2.mirrored, this.midlet.flamingo3.mirrored, this.midlet.flamingo4.mirrored, this.midlet.flamingo5.mirrored, this.midlet.flamingo1.posX, this.midlet.flamingo2.posX, this.midlet.flamingo3.posX, this.midlet.flamingo4.posX, this.midlet.flamingo5.posX, this.midlet.flamingo1.posY, this.midlet.flamingo2.posY, this.midlet.flamingo3.posY, this.midlet.flamingo4.posY, this.midlet.flamingo5.posY, this.midlet.flamingo1.frame, this.midlet.flamingo2.frame, this.midlet.flamingo3.frame, this.midlet.flamingo4.frame, this.midlet.flamingo5.frame);
+        this.drawLevel4Scene(g, this.cameraX, this.cameraTargetX, this.midlet.flamingo1.mirrored, this.midlet.flamingo2.mirrored, this.midlet.flamingo3.mirrored, this.midlet.flamingo4.mirrored, this.midlet.flamingo5.mirrored, this.midlet.flamingo1.posX, this.midlet.flamingo2.posX, this.midlet.flamingo3.posX, this.midlet.flamingo4.posX, this.midlet.flamingo5.posX, this.midlet.flamingo1.posY, this.midlet.flamingo2.posY, this.midlet.flamingo3.posY, this.midlet.flamingo4.posY, this.midlet.flamingo5.posY, this.midlet.flamingo1.frame, this.midlet.flamingo2.frame, this.midlet.flamingo3.frame, this.midlet.flamingo4.frame, this.midlet.flamingo5.frame);
       }
       g.setClip(0, 0, this.screenWidth, this.screenHeight);
       if (this.photoMode) {
@@ -958,10 +958,10 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       if (this.zoomed) {
         // Anchor 3 centres the cursor image on the point. The gun cursor shows whenever zoomed,
         // and the camera cursor is hidden during a photo.
-        g.drawImage(this.gameImage15, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
+        g.drawImage(this.gunCursor, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
       }
       else if (!this.photoMode) {
-        g.drawImage(this.gameImage14, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
+        g.drawImage(this.cameraCursor, this.screenWidth / 2 + this.panX, this.screenHeight / 2 + this.cameraY, 3);
       }
       // The tip popup shows only outside a photo, until tipTimer reaches 50. The capture checks
       // already advance tipTimer on every photo frame once a hit is found, so part of that count
@@ -1034,10 +1034,10 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       }
       g.setClip(0, 0, this.screenWidth, this.screenHeight);
       if (this.zoomed) {
-        g.drawImage(this.gameImage10, this.screenWidth / 2 + 10, 275, 17);
+        g.drawImage(this.gunIcon, this.screenWidth / 2 + 10, 275, 17);
       }
       else {
-        g.drawImage(this.gameImage11, this.screenWidth / 2 + 5, 275, 17);
+        g.drawImage(this.cameraIcon, this.screenWidth / 2 + 5, 275, 17);
       }
     }
     else {
@@ -1087,16 +1087,16 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     }
     else {
       if (this.levelType == 1) {
-        this.drawCategory1Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestFacingD, this.bestPosA, this.bestPosB, this.bestPosC, this.bestPosD, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestSlotD, this.bestFlagA, this.bestSlotM);
+        this.drawLevel1Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestMirrored1, this.bestMirrored2, this.bestMirrored3, this.bestMirrored4, this.bestX1, this.bestX2, this.bestX3, this.bestX4, this.bestFrame1, this.bestFrame2, this.bestFrame3, this.bestFrame4, this.bestMoving1, this.bestWalkOffset1);
       }
       else if (this.levelType == 2) {
-        this.drawCategory2Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestPosA, this.bestPosB, this.bestPosC, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestFlagA, this.bestFlagB, this.bestFlagC, this.bestSlotM, this.bestSlotN, this.bestSlotO);
+        this.drawLevel2Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestMirrored1, this.bestMirrored2, this.bestMirrored3, this.bestX1, this.bestX2, this.bestX3, this.bestFrame1, this.bestFrame2, this.bestFrame3, this.bestMoving1, this.bestMoving2, this.bestMoving3, this.bestWalkOffset1, this.bestWalkOffset2, this.bestWalkOffset3);
       }
       else if (this.levelType == 3) {
-        this.drawCategory3Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestFacingD, this.bestPosA, this.bestPosB, this.bestPosC, this.bestPosD, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestSlotD, this.bestFlagA, this.bestFlagB, this.bestFlagC, this.bestSlotM, this.bestSlotN, this.bestSlotO);
+        this.drawLevel3Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestMirrored1, this.bestMirrored2, this.bestMirrored3, this.bestMirrored4, this.bestX1, this.bestX2, this.bestX3, this.bestX4, this.bestFrame1, this.bestFrame2, this.bestFrame3, this.bestFrame4, this.bestMoving1, this.bestMoving2, this.bestMoving3, this.bestWalkOffset1, this.bestWalkOffset2, this.bestWalkOffset3);
       }
       else if (this.levelType == 4) {
-        this.drawCategory4Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestFacingA, this.bestFacingB, this.bestFacingC, this.bestFacingD, this.bestFacingE, this.bestPosA, this.bestPosB, this.bestPosC, this.bestPosD, this.bestPosE, this.bestSlotF, this.bestSlotG, this.bestSlotH, this.bestSlotI, this.bestSlotJ, this.bestSlotA, this.bestSlotB, this.bestSlotC, this.bestSlotD, this.bestSlotE);
+        this.drawLevel4Scene(g, this.bestCameraX, this.bestCameraTargetX, this.bestMirrored1, this.bestMirrored2, this.bestMirrored3, this.bestMirrored4, this.bestMirrored5, this.bestX1, this.bestX2, this.bestX3, this.bestX4, this.bestX5, this.bestY1, this.bestY2, this.bestY3, this.bestY4, this.bestY5, this.bestFrame1, this.bestFrame2, this.bestFrame3, this.bestFrame4, this.bestFrame5);
       }
       // The caption is drawn after undoing the translate, in plain screen coordinates.
       if (this.levelType != 3 || this.midlet.menuCanvas.screen == "bestview" || this.midlet.menuCanvas.screen == "gameover") {
@@ -1108,187 +1108,186 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     }
   }
   
-  private void snapshotCategory4() {
-    this.photoPosA = this.midlet.flamingo1.posX;
-    this.photoFacingA = this.midlet.flamingo1.mirrored;
-    this.photoPosF = this.midlet.flamingo1.posY;
-    this.photoSlotA = this.midlet.flamingo1.frame;
-    this.photoPosB = this.midlet.flamingo2.posX;
-    this.photoFacingE = this.midlet.flamingo2.mirrored;
-    this.photoPosK = this.midlet.flamingo2.posY;
-    this.photoSlotB = this.midlet.flamingo2.frame;
-    this.photoPosC = this.midlet.flamingo3.posX;
-    this.photoFacingB = this.midlet.flamingo3.mirrored;
-    this.photoPosG = this.midlet.flamingo3.posY;
-    this.photoSlotC = this.midlet.flamingo3.frame;
-    this.photoPosD = this.midlet.flamingo4.posX;
-    this.photoFacingC = this.midlet.flamingo4.mirrored;
-    this.photoPosH = this.midlet.flamingo4.posY;
-    this.photoSlotD = this.midlet.flamingo4.frame;
-    this.photoPosE = this.midlet.flamingo5.posX;
-    this.photoFacingD = this.midlet.flamingo5.mirrored;
-    this.photoPosI = this.midlet.flamingo5.posY;
-    this.photoSlotE = this.midlet.flamingo5.frame;
+  private void snapshotLevel4() {
+    this.photoX1 = this.midlet.flamingo1.posX;
+    this.photoMirrored1 = this.midlet.flamingo1.mirrored;
+    this.photoY1 = this.midlet.flamingo1.posY;
+    this.photoFrame1 = this.midlet.flamingo1.frame;
+    this.photoX2 = this.midlet.flamingo2.posX;
+    this.photoMirrored2 = this.midlet.flamingo2.mirrored;
+    this.photoY2 = this.midlet.flamingo2.posY;
+    this.photoFrame2 = this.midlet.flamingo2.frame;
+    this.photoX3 = this.midlet.flamingo3.posX;
+    this.photoMirrored3 = this.midlet.flamingo3.mirrored;
+    this.photoY3 = this.midlet.flamingo3.posY;
+    this.photoFrame3 = this.midlet.flamingo3.frame;
+    this.photoX4 = this.midlet.flamingo4.posX;
+    this.photoMirrored4 = this.midlet.flamingo4.mirrored;
+    this.photoY4 = this.midlet.flamingo4.posY;
+    this.photoFrame4 = this.midlet.flamingo4.frame;
+    this.photoX5 = this.midlet.flamingo5.posX;
+    this.photoMirrored5 = this.midlet.flamingo5.mirrored;
+    this.photoY5 = this.midlet.flamingo5.posY;
+    this.photoFrame5 = this.midlet.flamingo5.frame;
     if (this.bestScore <= this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore && this.flashPhase == 0) {
       this.bestScore = this.midlet.flamingo1.photoScore + this.midlet.flamingo2.photoScore + this.midlet.flamingo3.photoScore + this.midlet.flamingo4.photoScore + this.midlet.flamingo5.photoScore;
       this.bestCameraY = this.cameraY;
       this.bestCameraX = this.cameraX;
       this.bestCameraTargetX = this.cameraTargetX;
-      this.bestPosA = this.midlet.flamingo1.posX;
-      this.bestSlotF = this.midlet.flamingo1.posY;
-      this.bestFacingA = this.midlet.flamingo1.mirrored;
-      this.bestSlotA = this.midlet.flamingo1.frame;
-      this.bestPosB = this.midlet.flamingo2.posX;
-      this.bestSlotG = this.midlet.flamingo2.posY;
-      this.bestFacingB = this.midlet.flamingo2.mirrored;
-      this.bestSlotB = this.midlet.flamingo2.frame;
-      this.bestPosC = this.midlet.flamingo3.posX;
-      this.bestSlotH = this.midlet.flamingo3.posY;
-      this.bestFacingC = this.midlet.flamingo3.mirrored;
-      this.bestSlotC = this.midlet.flamingo3.frame;
-      this.bestPosD = this.midlet.flamingo4.posX;
-      this.bestSlotI = this.midlet.flamingo4.posY;
-      this.bestFacingD = this.midlet.flamingo4.mirrored;
-      this.bestSlotD = this.midlet.flamingo4.frame;
-      this.bestPosE = this.midlet.flamingo5.posX;
-      this.bestSlotJ = this.midlet.flamingo5.posY;
-      this.bestFacingE = this.midlet.flamingo5.mirrored;
-      this.bestSlotE = this.midlet.flamingo5.frame;
+      this.bestX1 = this.midlet.flamingo1.posX;
+      this.bestY1 = this.midlet.flamingo1.posY;
+      this.bestMirrored1 = this.midlet.flamingo1.mirrored;
+      this.bestFrame1 = this.midlet.flamingo1.frame;
+      this.bestX2 = this.midlet.flamingo2.posX;
+      this.bestY2 = this.midlet.flamingo2.posY;
+      this.bestMirrored2 = this.midlet.flamingo2.mirrored;
+      this.bestFrame2 = this.midlet.flamingo2.frame;
+      this.bestX3 = this.midlet.flamingo3.posX;
+      this.bestY3 = this.midlet.flamingo3.posY;
+      this.bestMirrored3 = this.midlet.flamingo3.mirrored;
+      this.bestFrame3 = this.midlet.flamingo3.frame;
+      this.bestX4 = this.midlet.flamingo4.posX;
+      this.bestY4 = this.midlet.flamingo4.posY;
+      this.bestMirrored4 = this.midlet.flamingo4.mirrored;
+      this.bestFrame4 = this.midlet.flamingo4.frame;
+      this.bestX5 = this.midlet.flamingo5.posX;
+      this.bestY5 = this.midlet.flamingo5.posY;
+      this.bestMirrored5 = this.midlet.flamingo5.mirrored;
+      this.bestFrame5 = this.midlet.flamingo5.frame;
       this.bestPanX = this.panX;
     }
   }
   
   /**
-   * Same rule for level 3. The letter suffixes do not follow animal order (photoFacingE holds the
-   * second animal); only the argument order in the draw calls ties each field to its animal.
+   * Same rule for level 3.
    */
-  private void snapshotCategory3() {
-    this.photoPosA = this.midlet.roamingAnimal3.posX;
-    this.photoFacingA = this.midlet.roamingAnimal3.mirrored;
-    this.photoSlotA = this.midlet.roamingAnimal3.frame;
-    this.photoFlagA = this.midlet.roamingAnimal3.altPose;
-    this.photoPosJ = this.midlet.roamingAnimal3.altFrame;
-    this.photoPosB = this.midlet.roamingAnimal4.posX;
-    this.photoFacingE = this.midlet.roamingAnimal4.mirrored;
-    this.photoSlotB = this.midlet.roamingAnimal4.frame;
-    this.photoFlagB = this.midlet.roamingAnimal4.altPose;
-    this.photoSlotK = this.midlet.roamingAnimal4.altFrame;
-    this.photoPosC = this.midlet.roamingAnimal5.posX;
-    this.photoFacingB = this.midlet.roamingAnimal5.mirrored;
-    this.photoSlotC = this.midlet.roamingAnimal5.frame;
-    this.photoFlagC = this.midlet.roamingAnimal5.altPose;
-    this.photoSlotL = this.midlet.roamingAnimal5.altFrame;
-    this.photoPosD = this.midlet.groundAnimal2.posX;
-    this.photoFacingC = this.midlet.groundAnimal2.mirrored;
-    this.photoSlotD = this.midlet.groundAnimal2.frame;
+  private void snapshotLevel3() {
+    this.photoX1 = this.midlet.roamingAnimal3.posX;
+    this.photoMirrored1 = this.midlet.roamingAnimal3.mirrored;
+    this.photoFrame1 = this.midlet.roamingAnimal3.frame;
+    this.photoMoving1 = this.midlet.roamingAnimal3.moving;
+    this.photoWalkOffset1 = this.midlet.roamingAnimal3.walkOffset;
+    this.photoX2 = this.midlet.roamingAnimal4.posX;
+    this.photoMirrored2 = this.midlet.roamingAnimal4.mirrored;
+    this.photoFrame2 = this.midlet.roamingAnimal4.frame;
+    this.photoMoving2 = this.midlet.roamingAnimal4.moving;
+    this.photoWalkOffset2 = this.midlet.roamingAnimal4.walkOffset;
+    this.photoX3 = this.midlet.roamingAnimal5.posX;
+    this.photoMirrored3 = this.midlet.roamingAnimal5.mirrored;
+    this.photoFrame3 = this.midlet.roamingAnimal5.frame;
+    this.photoMoving3 = this.midlet.roamingAnimal5.moving;
+    this.photoWalkOffset3 = this.midlet.roamingAnimal5.walkOffset;
+    this.photoX4 = this.midlet.groundAnimal2.posX;
+    this.photoMirrored4 = this.midlet.groundAnimal2.mirrored;
+    this.photoFrame4 = this.midlet.groundAnimal2.frame;
     if (this.bestScore <= this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore && this.flashPhase == 0) {
       this.bestScore = this.midlet.groundAnimal2.photoScore + this.midlet.roamingAnimal3.photoScore + this.midlet.roamingAnimal4.photoScore + this.midlet.roamingAnimal5.photoScore;
       this.bestCameraY = this.cameraY;
       this.bestCameraX = this.cameraX;
       this.bestCameraTargetX = this.cameraTargetX;
-      this.bestPosA = this.midlet.roamingAnimal3.posX;
-      this.bestFacingA = this.midlet.roamingAnimal3.mirrored;
-      this.bestSlotA = this.midlet.roamingAnimal3.frame;
-      this.bestFlagA = this.midlet.roamingAnimal3.altPose;
-      this.bestSlotM = this.midlet.roamingAnimal3.altFrame;
-      this.bestPosB = this.midlet.roamingAnimal4.posX;
-      this.bestFacingB = this.midlet.roamingAnimal4.mirrored;
-      this.bestSlotB = this.midlet.roamingAnimal4.frame;
-      this.bestFlagB = this.midlet.roamingAnimal4.altPose;
-      this.bestSlotN = this.midlet.roamingAnimal4.altFrame;
-      this.bestPosC = this.midlet.roamingAnimal5.posX;
-      this.bestFacingC = this.midlet.roamingAnimal5.mirrored;
-      this.bestSlotC = this.midlet.roamingAnimal5.frame;
-      this.bestFlagC = this.midlet.roamingAnimal5.altPose;
-      this.bestSlotO = this.midlet.roamingAnimal5.altFrame;
-      this.bestPosD = this.midlet.groundAnimal2.posX;
-      this.bestFacingD = this.midlet.groundAnimal2.mirrored;
-      this.bestSlotD = this.midlet.groundAnimal2.frame;
+      this.bestX1 = this.midlet.roamingAnimal3.posX;
+      this.bestMirrored1 = this.midlet.roamingAnimal3.mirrored;
+      this.bestFrame1 = this.midlet.roamingAnimal3.frame;
+      this.bestMoving1 = this.midlet.roamingAnimal3.moving;
+      this.bestWalkOffset1 = this.midlet.roamingAnimal3.walkOffset;
+      this.bestX2 = this.midlet.roamingAnimal4.posX;
+      this.bestMirrored2 = this.midlet.roamingAnimal4.mirrored;
+      this.bestFrame2 = this.midlet.roamingAnimal4.frame;
+      this.bestMoving2 = this.midlet.roamingAnimal4.moving;
+      this.bestWalkOffset2 = this.midlet.roamingAnimal4.walkOffset;
+      this.bestX3 = this.midlet.roamingAnimal5.posX;
+      this.bestMirrored3 = this.midlet.roamingAnimal5.mirrored;
+      this.bestFrame3 = this.midlet.roamingAnimal5.frame;
+      this.bestMoving3 = this.midlet.roamingAnimal5.moving;
+      this.bestWalkOffset3 = this.midlet.roamingAnimal5.walkOffset;
+      this.bestX4 = this.midlet.groundAnimal2.posX;
+      this.bestMirrored4 = this.midlet.groundAnimal2.mirrored;
+      this.bestFrame4 = this.midlet.groundAnimal2.frame;
       this.bestPanX = this.panX;
     }
   }
   
   /**
-   * Same rule for level 2, with altPose and altFrame kept for all three animals.
+   * Same rule for level 2, with moving and walkOffset kept for all three animals.
    */
-  private void snapshotCategory2() {
-    this.photoPosA = this.midlet.roamingAnimal1.posX;
-    this.photoFacingA = this.midlet.roamingAnimal1.mirrored;
-    this.photoSlotA = this.midlet.roamingAnimal1.frame;
-    this.photoFlagA = this.midlet.roamingAnimal1.altPose;
-    this.photoPosJ = this.midlet.roamingAnimal1.altFrame;
-    this.photoPosB = this.midlet.roamingAnimal2.posX;
-    this.photoFacingE = this.midlet.roamingAnimal2.mirrored;
-    this.photoSlotB = this.midlet.roamingAnimal2.frame;
-    this.photoFlagB = this.midlet.roamingAnimal2.altPose;
-    this.photoSlotK = this.midlet.roamingAnimal2.altFrame;
-    this.photoPosC = this.midlet.roamingAnimal6.posX;
-    this.photoFacingB = this.midlet.roamingAnimal6.mirrored;
-    this.photoSlotC = this.midlet.roamingAnimal6.frame;
-    this.photoFlagC = this.midlet.roamingAnimal6.altPose;
-    this.photoSlotL = this.midlet.roamingAnimal6.altFrame;
+  private void snapshotLevel2() {
+    this.photoX1 = this.midlet.roamingAnimal1.posX;
+    this.photoMirrored1 = this.midlet.roamingAnimal1.mirrored;
+    this.photoFrame1 = this.midlet.roamingAnimal1.frame;
+    this.photoMoving1 = this.midlet.roamingAnimal1.moving;
+    this.photoWalkOffset1 = this.midlet.roamingAnimal1.walkOffset;
+    this.photoX2 = this.midlet.roamingAnimal2.posX;
+    this.photoMirrored2 = this.midlet.roamingAnimal2.mirrored;
+    this.photoFrame2 = this.midlet.roamingAnimal2.frame;
+    this.photoMoving2 = this.midlet.roamingAnimal2.moving;
+    this.photoWalkOffset2 = this.midlet.roamingAnimal2.walkOffset;
+    this.photoX3 = this.midlet.roamingAnimal6.posX;
+    this.photoMirrored3 = this.midlet.roamingAnimal6.mirrored;
+    this.photoFrame3 = this.midlet.roamingAnimal6.frame;
+    this.photoMoving3 = this.midlet.roamingAnimal6.moving;
+    this.photoWalkOffset3 = this.midlet.roamingAnimal6.walkOffset;
     if (this.bestScore <= this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore && this.flashPhase == 0) {
       this.bestScore = this.midlet.roamingAnimal1.photoScore + this.midlet.roamingAnimal2.photoScore + this.midlet.roamingAnimal6.photoScore;
       this.bestCameraY = this.cameraY;
       this.bestCameraX = this.cameraX;
       this.bestCameraTargetX = this.cameraTargetX;
-      this.bestPosA = this.midlet.roamingAnimal1.posX;
-      this.bestFacingA = this.midlet.roamingAnimal1.mirrored;
-      this.bestSlotA = this.midlet.roamingAnimal1.frame;
-      this.bestFlagA = this.midlet.roamingAnimal1.altPose;
-      this.bestSlotM = this.midlet.roamingAnimal1.altFrame;
-      this.bestPosB = this.midlet.roamingAnimal2.posX;
-      this.bestFacingB = this.midlet.roamingAnimal2.mirrored;
-      this.bestSlotB = this.midlet.roamingAnimal2.frame;
-      this.bestFlagB = this.midlet.roamingAnimal2.altPose;
-      this.bestSlotN = this.midlet.roamingAnimal2.altFrame;
-      this.bestPosC = this.midlet.roamingAnimal6.posX;
-      this.bestFacingC = this.midlet.roamingAnimal6.mirrored;
-      this.bestSlotC = this.midlet.roamingAnimal6.frame;
-      this.bestFlagC = this.midlet.roamingAnimal6.altPose;
-      this.bestSlotO = this.midlet.roamingAnimal6.altFrame;
+      this.bestX1 = this.midlet.roamingAnimal1.posX;
+      this.bestMirrored1 = this.midlet.roamingAnimal1.mirrored;
+      this.bestFrame1 = this.midlet.roamingAnimal1.frame;
+      this.bestMoving1 = this.midlet.roamingAnimal1.moving;
+      this.bestWalkOffset1 = this.midlet.roamingAnimal1.walkOffset;
+      this.bestX2 = this.midlet.roamingAnimal2.posX;
+      this.bestMirrored2 = this.midlet.roamingAnimal2.mirrored;
+      this.bestFrame2 = this.midlet.roamingAnimal2.frame;
+      this.bestMoving2 = this.midlet.roamingAnimal2.moving;
+      this.bestWalkOffset2 = this.midlet.roamingAnimal2.walkOffset;
+      this.bestX3 = this.midlet.roamingAnimal6.posX;
+      this.bestMirrored3 = this.midlet.roamingAnimal6.mirrored;
+      this.bestFrame3 = this.midlet.roamingAnimal6.frame;
+      this.bestMoving3 = this.midlet.roamingAnimal6.moving;
+      this.bestWalkOffset3 = this.midlet.roamingAnimal6.walkOffset;
       this.bestPanX = this.panX;
     }
   }
   
   /**
-   * Same rule for level 1. Only roamingAnimal6 has altPose and altFrame to keep.
+   * Same rule for level 1. Only roamingAnimal6 has moving and walkOffset to keep.
    */
-  private void snapshotCategory1() {
-    this.photoPosA = this.midlet.groundAnimal1.posX;
-    this.photoPosB = this.midlet.groundAnimal2.posX;
-    this.photoPosC = this.midlet.groundAnimal3.posX;
-    this.photoFacingA = this.midlet.groundAnimal1.mirrored;
-    this.photoFacingE = this.midlet.groundAnimal2.mirrored;
-    this.photoFacingB = this.midlet.groundAnimal3.mirrored;
-    this.photoSlotA = this.midlet.groundAnimal1.frame;
-    this.photoSlotB = this.midlet.groundAnimal2.frame;
-    this.photoSlotC = this.midlet.groundAnimal3.frame;
-    this.photoPosD = this.midlet.roamingAnimal6.posX;
-    this.photoFacingC = this.midlet.roamingAnimal6.mirrored;
-    this.photoSlotD = this.midlet.roamingAnimal6.frame;
-    this.photoFlagA = this.midlet.roamingAnimal6.altPose;
-    this.photoPosJ = this.midlet.roamingAnimal6.altFrame;
+  private void snapshotLevel1() {
+    this.photoX1 = this.midlet.groundAnimal1.posX;
+    this.photoX2 = this.midlet.groundAnimal2.posX;
+    this.photoX3 = this.midlet.groundAnimal3.posX;
+    this.photoMirrored1 = this.midlet.groundAnimal1.mirrored;
+    this.photoMirrored2 = this.midlet.groundAnimal2.mirrored;
+    this.photoMirrored3 = this.midlet.groundAnimal3.mirrored;
+    this.photoFrame1 = this.midlet.groundAnimal1.frame;
+    this.photoFrame2 = this.midlet.groundAnimal2.frame;
+    this.photoFrame3 = this.midlet.groundAnimal3.frame;
+    this.photoX4 = this.midlet.roamingAnimal6.posX;
+    this.photoMirrored4 = this.midlet.roamingAnimal6.mirrored;
+    this.photoFrame4 = this.midlet.roamingAnimal6.frame;
+    this.photoMoving1 = this.midlet.roamingAnimal6.moving;
+    this.photoWalkOffset1 = this.midlet.roamingAnimal6.walkOffset;
     if (this.bestScore <= this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore && this.flashPhase == 0) {
       this.bestScore = this.midlet.groundAnimal1.photoScore + this.midlet.groundAnimal2.photoScore + this.midlet.groundAnimal3.photoScore + this.midlet.roamingAnimal6.photoScore;
       this.bestCameraY = this.cameraY;
       this.bestCameraX = this.cameraX;
       this.bestCameraTargetX = this.cameraTargetX;
       this.bestPanX = this.panX;
-      this.bestPosA = this.midlet.groundAnimal1.posX;
-      this.bestPosB = this.midlet.groundAnimal2.posX;
-      this.bestPosC = this.midlet.groundAnimal3.posX;
-      this.bestFacingA = this.midlet.groundAnimal1.mirrored;
-      this.bestFacingB = this.midlet.groundAnimal2.mirrored;
-      this.bestFacingC = this.midlet.groundAnimal3.mirrored;
-      this.bestSlotA = this.midlet.groundAnimal1.frame;
-      this.bestSlotB = this.midlet.groundAnimal2.frame;
-      this.bestSlotC = this.midlet.groundAnimal3.frame;
-      this.bestPosD = this.midlet.roamingAnimal6.posX;
-      this.bestFacingD = this.midlet.roamingAnimal6.mirrored;
-      this.bestSlotD = this.midlet.roamingAnimal6.frame;
-      this.bestFlagA = this.midlet.roamingAnimal6.altPose;
-      this.bestSlotM = this.midlet.roamingAnimal6.altFrame;
+      this.bestX1 = this.midlet.groundAnimal1.posX;
+      this.bestX2 = this.midlet.groundAnimal2.posX;
+      this.bestX3 = this.midlet.groundAnimal3.posX;
+      this.bestMirrored1 = this.midlet.groundAnimal1.mirrored;
+      this.bestMirrored2 = this.midlet.groundAnimal2.mirrored;
+      this.bestMirrored3 = this.midlet.groundAnimal3.mirrored;
+      this.bestFrame1 = this.midlet.groundAnimal1.frame;
+      this.bestFrame2 = this.midlet.groundAnimal2.frame;
+      this.bestFrame3 = this.midlet.groundAnimal3.frame;
+      this.bestX4 = this.midlet.roamingAnimal6.posX;
+      this.bestMirrored4 = this.midlet.roamingAnimal6.mirrored;
+      this.bestFrame4 = this.midlet.roamingAnimal6.frame;
+      this.bestMoving1 = this.midlet.roamingAnimal6.moving;
+      this.bestWalkOffset1 = this.midlet.roamingAnimal6.walkOffset;
     }
   }
   
@@ -1298,7 +1297,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
    * are shifted down by its offsetY. The first hit skips the rest, and while animalHit stays true
    * every call advances tipTimer.
    */
-  private void triggerAnimalCapture(final Graphics g) {
+  private void triggerVillagerCapture(final Graphics g) {
     if (!this.animalHit && this.midlet.villager1.state == 1) {
       if (this.midlet.villager1.near) {
         this.animalHit = rectsOverlap(this.screenWidth / 2 + this.panX - 30, this.screenHeight / 2 + this.cameraY - 20, 60, 40, this.midlet.villager1.offsetX + this.cameraX + 3, this.midlet.villager1.offsetY + 142, 21, 71);
@@ -1691,29 +1690,29 @@ public final class SafariCanvas extends FullCanvas implements Runnable
    * poacher5 appear only in the near pass. Poachers are not in the snapshot: photo and best-photo
    * renders show them live, and each draw also runs their animate.
    */
-  private void drawCategory1Scene(final Graphics g, final int bgX, final int camX, final boolean gunMirror, final boolean spearMirror, final boolean spearBMirror, final boolean bowMirror, final int gunPosX, final int spearPosX, final int spearBPosX, final int bowPosX, final int gunSlot, final int spearSlot, final int spearBSlot, final int bowSlot, final boolean bowCharged, final int animalSlot) {
-    int nearFlag;
+  private void drawLevel1Scene(final Graphics g, final int bgX, final int camX, final boolean mirrored1, final boolean mirrored2, final boolean mirrored3, final boolean mirrored4, final int x1, final int x2, final int x3, final int x4, final int frame1, final int frame2, final int frame3, final int frame4, final boolean moving, final int walkOffset) {
+    int poacher2Far;
     if (midlet.poacher2.depth == "far") {
-      nearFlag = 1;
+      poacher2Far = 1;
     }
     else {
-      nearFlag = 0;
+      poacher2Far = 0;
     }
 
-    int mediumFlag;
+    int poacher3Far;
     if (midlet.poacher3.depth == "far") {
-      mediumFlag = 1;
+      poacher3Far = 1;
     }
     else {
-      mediumFlag = 0;
+      poacher3Far = 0;
     }
 
-    int farFlag;
+    int poacher4Far;
     if (midlet.poacher4.depth == "far") {
-      farFlag = 1;
+      poacher4Far = 1;
     }
     else {
-      farFlag = 0;
+      poacher4Far = 0;
     }
     g.drawImage(skyImage, 0, 0, 20);
     this.drawJungleBackground(g, camX);
@@ -1721,106 +1720,105 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     this.drawTreeLine(g, camX);
     if (!midlet.menuCanvas.viewingBest)
     {
-      this.drawPoacherTargets(g, 0, nearFlag, mediumFlag, farFlag, 0);
+      this.drawPoacherTargets(g, 0, poacher2Far, poacher3Far, poacher4Far, 0);
     }
-    midlet.groundAnimal1.draw(g, camX, gunMirror, gunPosX, gunSlot);
-    midlet.groundAnimal2.draw(g, camX, spearMirror, spearPosX, spearSlot);
-    midlet.groundAnimal3.draw(g, camX, spearBMirror, spearBPosX, spearBSlot);
-    midlet.roamingAnimal6.draw(g, camX, bowMirror, bowPosX, bowSlot, bowCharged, animalSlot, 0);
+    midlet.groundAnimal1.draw(g, camX, mirrored1, x1, frame1);
+    midlet.groundAnimal2.draw(g, camX, mirrored2, x2, frame2);
+    midlet.groundAnimal3.draw(g, camX, mirrored3, x3, frame3);
+    midlet.roamingAnimal6.draw(g, camX, mirrored4, x4, frame4, moving, walkOffset, 0);
     this.drawTreesAndGrass(g, bgX, camX);
-    int nearAnimalFlag;
+    int poacher2Near;
     if (midlet.poacher2.depth == "near") {
-      nearAnimalFlag = 1;
+      poacher2Near = 1;
     }
     else {
-      nearAnimalFlag = 0;
+      poacher2Near = 0;
     }
 
-    int mediumAnimalFlag;
+    int poacher3Near;
     if (midlet.poacher3.depth == "near") {
-      mediumAnimalFlag = 1;
+      poacher3Near = 1;
     }
     else {
-      mediumAnimalFlag = 0;
+      poacher3Near = 0;
     }
 
-    int farAnimalFlag;
+    int poacher4Near;
     if (midlet.poacher4.depth == "near") {
-      farAnimalFlag = 1;
+      poacher4Near = 1;
     }
     else {
-      farAnimalFlag = 0;
+      poacher4Near = 0;
     }
     if (!midlet.menuCanvas.viewingBest) {
-      this.drawPoacherTargets(g, 1, nearAnimalFlag, mediumAnimalFlag, farAnimalFlag, 1);
+      this.drawPoacherTargets(g, 1, poacher2Near, poacher3Near, poacher4Near, 1);
     }
     this.drawBushes(g, bgX);
   }
   
   /**
-   * Same layering as level 1 without the lake. By position the parameters are three facings, three
-   * posX, three frames, three altPose flags and three altFrame values.
+   * Same layering as level 1 without the lake.
    */
-  private void drawCategory2Scene(final Graphics g, final int bgX, final int camX, final boolean bowMirror, final boolean antMirror, final boolean gunMirror, final int x1, final int x2, final int x3, final int x4, final int x5, final int x6, final boolean flag1, final boolean flag2, final boolean flag3, final int animSlot, final int animSlot2, final int animSlot3) {
-    int nearFlag;
+  private void drawLevel2Scene(final Graphics g, final int bgX, final int camX, final boolean mirrored1, final boolean mirrored2, final boolean mirrored3, final int x1, final int x2, final int x3, final int frame1, final int frame2, final int frame3, final boolean moving1, final boolean moving2, final boolean moving3, final int walkOffset1, final int walkOffset2, final int walkOffset3) {
+    int poacher2Far;
     if (midlet.poacher2.depth == "far") {
-      nearFlag = 1;
+      poacher2Far = 1;
     }
     else {
-      nearFlag = 0;
+      poacher2Far = 0;
     }
 
-    int mediumFlag;
+    int poacher3Far;
     if (midlet.poacher3.depth == "far") {
-      mediumFlag = 1;
+      poacher3Far = 1;
     }
     else {
-      mediumFlag = 0;
+      poacher3Far = 0;
     }
 
-    int farFlag;
+    int poacher4Far;
     if (midlet.poacher4.depth == "far") {
-      farFlag = 1;
+      poacher4Far = 1;
     }
     else {
-      farFlag = 0;
+      poacher4Far = 0;
     }
     g.drawImage(skyImage, 0, 0, 20);
     this.drawJungleBackground(g, camX);
     this.drawTreeLine(g, camX);
     if (!midlet.menuCanvas.viewingBest)
     {
-      this.drawPoacherTargets(g, 0, nearFlag, mediumFlag, farFlag, 0);
+      this.drawPoacherTargets(g, 0, poacher2Far, poacher3Far, poacher4Far, 0);
     }
-    midlet.roamingAnimal6.draw(g, camX, gunMirror, x3, x6, flag3, animSlot3, 0);
-    midlet.roamingAnimal1.draw(g, camX, bowMirror, x1, x4, flag1, animSlot, 1);
-    midlet.roamingAnimal2.draw(g, camX, antMirror, x2, x5, flag2, animSlot2, 1);
+    midlet.roamingAnimal6.draw(g, camX, mirrored3, x3, frame3, moving3, walkOffset3, 0);
+    midlet.roamingAnimal1.draw(g, camX, mirrored1, x1, frame1, moving1, walkOffset1, 1);
+    midlet.roamingAnimal2.draw(g, camX, mirrored2, x2, frame2, moving2, walkOffset2, 1);
     this.drawTreesAndGrass(g, bgX, camX);
-    int nearAnimalFlag;
+    int poacher2Near;
     if (midlet.poacher2.depth == "near") {
-      nearAnimalFlag = 1;
+      poacher2Near = 1;
     }
     else {
-      nearAnimalFlag = 0;
+      poacher2Near = 0;
     }
 
-    int mediumAnimalFlag;
+    int poacher3Near;
     if (midlet.poacher3.depth == "near") {
-      mediumAnimalFlag = 1;
+      poacher3Near = 1;
     }
     else {
-      mediumAnimalFlag = 0;
+      poacher3Near = 0;
     }
 
-    int farAnimalFlag;
+    int poacher4Near;
     if (midlet.poacher4.depth == "near") {
-      farAnimalFlag = 1;
+      poacher4Near = 1;
     }
     else {
-      farAnimalFlag = 0;
+      poacher4Near = 0;
     }
     if (!midlet.menuCanvas.viewingBest) {
-      this.drawPoacherTargets(g, 1, nearAnimalFlag, mediumAnimalFlag, farAnimalFlag, 1);
+      this.drawPoacherTargets(g, 1, poacher2Near, poacher3Near, poacher4Near, 1);
     }
     this.drawBushes(g, bgX);
   }
@@ -1828,14 +1826,14 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   /**
    * Level 3 has no poachers; its four animals sit between the tree line and the foreground.
    */
-  private void drawCategory3Scene(final Graphics g, final int bgX, final int camX, final boolean catMirror, final boolean horseMirror, final boolean birdMirror, final boolean monkeyMirror, final int x1, final int x2, final int x3, final int x4, final int animSlot1, final int animSlot2, final int animSlot3, final int animSlot4, final boolean flag1, final boolean flag2, final boolean flag3, final int animTime0, final int animTime1, final int animTime2) {
+  private void drawLevel3Scene(final Graphics g, final int bgX, final int camX, final boolean mirrored1, final boolean mirrored2, final boolean mirrored3, final boolean mirrored4, final int x1, final int x2, final int x3, final int x4, final int frame1, final int frame2, final int frame3, final int frame4, final boolean moving1, final boolean moving2, final boolean moving3, final int walkOffset1, final int walkOffset2, final int walkOffset3) {
     g.drawImage(skyImage, 0, 0, 20);
     this.drawJungleBackground(g, camX);
     this.drawTreeLine(g, camX);
-    midlet.groundAnimal2.draw(g, camX, monkeyMirror, x4, animSlot4);
-    midlet.roamingAnimal3.draw(g, camX, catMirror, x1, animSlot1, flag1, animTime0, 2);
-    midlet.roamingAnimal4.draw(g, camX, horseMirror, x2, animSlot2, flag2, animTime1, 3);
-    midlet.roamingAnimal5.draw(g, camX, birdMirror, x3, animSlot3, flag3, animTime2, 4);
+    midlet.groundAnimal2.draw(g, camX, mirrored4, x4, frame4);
+    midlet.roamingAnimal3.draw(g, camX, mirrored1, x1, frame1, moving1, walkOffset1, 2);
+    midlet.roamingAnimal4.draw(g, camX, mirrored2, x2, frame2, moving2, walkOffset2, 3);
+    midlet.roamingAnimal5.draw(g, camX, mirrored3, x3, frame3, moving3, walkOffset3, 4);
     this.drawTreesAndGrass(g, bgX, camX);
     this.drawBushes(g, bgX);
   }
@@ -1845,7 +1843,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
    * Drawing a villager also calls its update, so every render, photo and best-photo ones included,
    * advances it. All five birds are drawn with FlemingSprite.drawFleming.
    */
-  private void drawCategory4Scene(final Graphics g, final int bgX, final int camX, final boolean elephLeft, final boolean gazelleLeft, final boolean beeLeft, final boolean cheetahLeft, final boolean jackalLeft, final int elephX, final int gazelleX, final int beeX, final int cheetahX, final int jackalX, final int elephY, final int gazelleY, final int beeY, final int cheetahY, final int jackalY, final int animSlot0, final int animSlot1, final int animSlot2, final int animSlot3, final int animSlot4) {
+  private void drawLevel4Scene(final Graphics g, final int bgX, final int camX, final boolean mirrored1, final boolean mirrored2, final boolean mirrored3, final boolean mirrored4, final boolean mirrored5, final int x1, final int x2, final int x3, final int x4, final int x5, final int y1, final int y2, final int y3, final int y4, final int y5, final int frame1, final int frame2, final int frame3, final int frame4, final int frame5) {
     final DirectGraphics dg = DirectUtils.getDirectGraphics(g);
     g.drawImage(skyImage, 0, 0, 20);
     this.drawJungleBackground(g, camX);
@@ -1885,11 +1883,11 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       midlet.villager5.update();
     }
 
-    FlemingSprite.drawFleming(g, camX, elephLeft, elephX, elephY, animSlot0);
-    FlemingSprite.drawFleming(g, camX, gazelleLeft, gazelleX, gazelleY, animSlot1);
-    FlemingSprite.drawFleming(g, camX, beeLeft, beeX, beeY, animSlot2);
-    FlemingSprite.drawFleming(g, camX, cheetahLeft, cheetahX, cheetahY, animSlot3);
-    FlemingSprite.drawFleming(g, camX, jackalLeft, jackalX, jackalY, animSlot4);
+    FlemingSprite.drawFleming(g, camX, mirrored1, x1, y1, frame1);
+    FlemingSprite.drawFleming(g, camX, mirrored2, x2, y2, frame2);
+    FlemingSprite.drawFleming(g, camX, mirrored3, x3, y3, frame3);
+    FlemingSprite.drawFleming(g, camX, mirrored4, x4, y4, frame4);
+    FlemingSprite.drawFleming(g, camX, mirrored5, x5, y5, frame5);
     if (midlet.villager1.state != 0 && midlet.villager1.near) {
       midlet.villager1.draw(g);
       midlet.villager1.update();
@@ -2099,26 +2097,26 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     // Camera and cursor go back to centre.
     this.cameraTargetX = (this.cameraY = (this.cameraX = 0));
     this.flashPhase = 0;
-    this.photoX = (this.photoZ = 0);
-    this.photoSlotB = (this.photoSlotA = 0);
-    this.photoPosC = (this.photoPosB = (this.photoPosA = 0));
-    this.bestSlotC = (this.bestSlotB = (this.bestSlotA = 0));
+    this.photoCameraX = (this.photoCameraTargetX = 0);
+    this.photoFrame2 = (this.photoFrame1 = 0);
+    this.photoX3 = (this.photoX2 = (this.photoX1 = 0));
+    this.bestFrame3 = (this.bestFrame2 = (this.bestFrame1 = 0));
     this.bestCameraTargetX = (this.bestCameraX = (this.bestCameraY = 0));
-    this.photoSlotC = 0;
+    this.photoFrame3 = 0;
     this.panX = (this.bestPanX = 0);
-    this.bestPosC = (this.bestPosB = (this.bestPosA = 0));
+    this.bestX3 = (this.bestX2 = (this.bestX1 = 0));
     this.messageTimer = (this.tipTimer = (this.scoringState = (this.targetKind = 0)));
     this.drawOffsetY = (this.drawOffsetX = (this.spawnTimer = 0));
-    this.photoSlotL = (this.photoSlotK = (this.photoPosJ = 0));
-    this.bestSlotN = (this.bestSlotM = 0);
+    this.photoWalkOffset3 = (this.photoWalkOffset2 = (this.photoWalkOffset1 = 0));
+    this.bestWalkOffset2 = (this.bestWalkOffset1 = 0);
     this.drawOffsetY = (this.drawOffsetX = 0);
     this.zoomed = (this.paused = false);
     this.photoMode = (this.shootRequested = (this.targetsSpawned = false));
-    this.photoFacingE = (this.photoFacingB = (this.photoFacingA = (this.unusedFlag = false)));
+    this.photoMirrored2 = (this.photoMirrored3 = (this.photoMirrored1 = (this.unusedFlag = false)));
     // The bestFacing flags return to true, the same default as in the constructor.
-    this.bestFacingC = (this.bestFacingB = (this.bestFacingA = true));
+    this.bestMirrored3 = (this.bestMirrored2 = (this.bestMirrored1 = true));
     this.atPanLimit = (this.boxCollided = (this.poacherHit = (this.animalHit = (this.shotHit = false))));
-    this.photoFlagB = (this.photoFlagA = (this.bestFlagB = (this.bestFlagA = false)));
+    this.photoMoving2 = (this.photoMoving1 = (this.bestMoving2 = (this.bestMoving1 = false)));
     this.moveDirection = "";
   }
   

@@ -281,457 +281,448 @@ public final class SafariCanvas extends FullCanvas implements Runnable
       g.translate(0, 68);
       if (!this.midlet.menuCanvas.viewingBest) {
         if (this.levelType == 1 || this.levelType == 2) {
-          final SafariCanvas sc = this;
           // spawnTimer advances once every 10 frames, so a spawn attempt comes every spawnInterval
           // times 10 frames. With the values from resetLevel that is 150 frames on level 1 and 100
           // on level 2.
           if (this.tickCount % 10 == 0) {
-            final SafariCanvas safariCanvas = sc;
-            ++safariCanvas.spawnTimer;
+            ++this.spawnTimer;
           }
-          if (sc.spawnTimer >= sc.spawnInterval) {
-            sc.spawnTimer = 0;
+          if (this.spawnTimer >= this.spawnInterval) {
+            this.spawnTimer = 0;
             // The remainder is taken before Math.abs, so it stays within -4..4 and abs gives 0..4
             // even when nextInt returns Integer.MIN_VALUE.
-            sc.targetKind = Math.abs(sc.random.nextInt() % 5);
+            this.targetKind = Math.abs(this.random.nextInt() % 5);
             // A poacher only appears where the player cannot see it spawn
-            switch (sc.targetKind) {
+            switch (this.targetKind) {
               case 0: {
-                if (sc.midlet.poacher1.state != 0) {
+                if (this.midlet.poacher1.state != 0) {
                   // When the chosen poacher is already active, the timer is left at the threshold.
                   // The next frame then retries with a fresh random pick instead of waiting a
                   // whole interval. A pick refused only for landing on screen leaves the timer at
                   // 0, so the next try waits a full interval.
-                  sc.spawnTimer = sc.spawnInterval;
+                  this.spawnTimer = this.spawnInterval;
                   break;
                 }
                 // Each poacher slot has a fixed lane offset (-300, -180, 50, 220, 350), added to
                 // its layer position and to the cursor offset. With cameraX 0 and panX 0, poacher1
                 // lands at -300 and may spawn. poacher3 lands at 50, inside -35..275, and is
                 // refused.
-                if (-300 + sc.cameraX + sc.panX < -35 || -300 + sc.cameraX + sc.panX > 275) {
-                  sc.midlet.poacher1.state = 1;
-                  sc.midlet.poacher1.spawnX = sc.cameraX;
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.poacher1.facingRight = true;
+                if (-300 + this.cameraX + this.panX < -35 || -300 + this.cameraX + this.panX > 275) {
+                  this.midlet.poacher1.state = 1;
+                  this.midlet.poacher1.spawnX = this.cameraX;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.poacher1.facingRight = true;
                   }
                   else {
-                    sc.midlet.poacher1.facingRight = false;
+                    this.midlet.poacher1.facingRight = false;
                   }
-                  sc.midlet.poacher1.depth = "near";
+                  this.midlet.poacher1.depth = "near";
                   break;
                 }
                 break;
               }
               case 1: {
-                if (sc.midlet.poacher2.state != 0) {
-                  sc.spawnTimer = sc.spawnInterval;
+                if (this.midlet.poacher2.state != 0) {
+                  this.spawnTimer = this.spawnInterval;
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.poacher2.depth = "near";
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.poacher2.depth = "near";
                 }
                 else {
-                  sc.midlet.poacher2.depth = "far";
+                  this.midlet.poacher2.depth = "far";
                 }
                 // A near poacher is placed on the near layer (cameraX) and a far one on the far
                 // layer (cameraTargetX). The shot and capture tests use the same split.
-                if (sc.midlet.poacher2.depth == "near") {
-                  sc.midlet.poacher2.spawnX = sc.cameraX;
+                if (this.midlet.poacher2.depth == "near") {
+                  this.midlet.poacher2.spawnX = this.cameraX;
                 }
                 else {
-                  sc.midlet.poacher2.spawnX = sc.cameraTargetX;
+                  this.midlet.poacher2.spawnX = this.cameraTargetX;
                 }
-                if (-180 + sc.midlet.poacher2.spawnX + sc.panX < -35 || -180 + sc.midlet.poacher2.spawnX + sc.panX > 275) {
-                  sc.midlet.poacher2.state = 1;
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.poacher2.facingRight = true;
+                if (-180 + this.midlet.poacher2.spawnX + this.panX < -35 || -180 + this.midlet.poacher2.spawnX + this.panX > 275) {
+                  this.midlet.poacher2.state = 1;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.poacher2.facingRight = true;
                     break;
                   }
-                  sc.midlet.poacher2.facingRight = false;
+                  this.midlet.poacher2.facingRight = false;
                   break;
                 }
                 break;
               }
               case 2: {
-                if (sc.midlet.poacher3.state != 0) {
-                  sc.spawnTimer = sc.spawnInterval;
+                if (this.midlet.poacher3.state != 0) {
+                  this.spawnTimer = this.spawnInterval;
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.poacher3.depth = "near";
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.poacher3.depth = "near";
                 }
                 else {
-                  sc.midlet.poacher3.depth = "far";
+                  this.midlet.poacher3.depth = "far";
                 }
-                if (sc.midlet.poacher3.depth == "near") {
-                  sc.midlet.poacher3.spawnX = sc.cameraX;
+                if (this.midlet.poacher3.depth == "near") {
+                  this.midlet.poacher3.spawnX = this.cameraX;
                 }
                 else {
-                  sc.midlet.poacher3.spawnX = sc.cameraTargetX;
+                  this.midlet.poacher3.spawnX = this.cameraTargetX;
                 }
-                if (50 + sc.midlet.poacher3.spawnX + sc.panX < -35 || 50 + sc.midlet.poacher3.spawnX + sc.panX > 275) {
-                  sc.midlet.poacher3.state = 1;
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.poacher3.facingRight = true;
+                if (50 + this.midlet.poacher3.spawnX + this.panX < -35 || 50 + this.midlet.poacher3.spawnX + this.panX > 275) {
+                  this.midlet.poacher3.state = 1;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.poacher3.facingRight = true;
                     break;
                   }
-                  sc.midlet.poacher3.facingRight = false;
+                  this.midlet.poacher3.facingRight = false;
                   break;
                 }
                 break;
               }
               case 3: {
-                if (sc.midlet.poacher4.state != 0) {
-                  sc.spawnTimer = sc.spawnInterval;
+                if (this.midlet.poacher4.state != 0) {
+                  this.spawnTimer = this.spawnInterval;
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.poacher4.depth = "near";
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.poacher4.depth = "near";
                 }
                 else {
-                  sc.midlet.poacher4.depth = "far";
+                  this.midlet.poacher4.depth = "far";
                 }
-                if (sc.midlet.poacher4.depth == "near") {
-                  sc.midlet.poacher4.spawnX = sc.cameraX;
+                if (this.midlet.poacher4.depth == "near") {
+                  this.midlet.poacher4.spawnX = this.cameraX;
                 }
                 else {
-                  sc.midlet.poacher4.spawnX = sc.cameraTargetX;
+                  this.midlet.poacher4.spawnX = this.cameraTargetX;
                 }
-                if (220 + sc.midlet.poacher4.spawnX + sc.panX < -35 || 220 + sc.midlet.poacher4.spawnX + sc.panX > 275) {
-                  sc.midlet.poacher4.state = 1;
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.poacher4.facingRight = true;
+                if (220 + this.midlet.poacher4.spawnX + this.panX < -35 || 220 + this.midlet.poacher4.spawnX + this.panX > 275) {
+                  this.midlet.poacher4.state = 1;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.poacher4.facingRight = true;
                     break;
                   }
-                  sc.midlet.poacher4.facingRight = false;
+                  this.midlet.poacher4.facingRight = false;
                   break;
                 }
                 break;
               }
               case 4: {
-                if (sc.midlet.poacher5.state != 0) {
-                  sc.spawnTimer = sc.spawnInterval;
+                if (this.midlet.poacher5.state != 0) {
+                  this.spawnTimer = this.spawnInterval;
                   break;
                 }
-                if (350 + sc.cameraX + sc.panX < -35 || 350 + sc.cameraX + sc.panX > 275) {
-                  sc.midlet.poacher5.state = 1;
-                  sc.midlet.poacher5.spawnX = sc.cameraX;
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.poacher5.facingRight = true;
+                if (350 + this.cameraX + this.panX < -35 || 350 + this.cameraX + this.panX > 275) {
+                  this.midlet.poacher5.state = 1;
+                  this.midlet.poacher5.spawnX = this.cameraX;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.poacher5.facingRight = true;
                   }
                   else {
-                    sc.midlet.poacher5.facingRight = false;
+                    this.midlet.poacher5.facingRight = false;
                   }
-                  sc.midlet.poacher5.depth = "near";
+                  this.midlet.poacher5.depth = "near";
                   break;
                 }
                 break;
               }
             }
           }
-          final SafariCanvas safariCanvas2 = sc;
-          ++safariCanvas2.tickCount;
+          ++this.tickCount;
         }
         else if (this.levelType == 4) {
-          final SafariCanvas sc = this;
           if (this.tickCount % 10 == 0) {
-            final SafariCanvas safariCanvas = sc;
-            ++safariCanvas.spawnTimer;
+            ++this.spawnTimer;
           }
-          if (sc.spawnTimer >= sc.spawnInterval) {
-            sc.spawnTimer = 0;
-            sc.targetKind = Math.abs(sc.random.nextInt() % 5);
-            switch (sc.targetKind) {
+          if (this.spawnTimer >= this.spawnInterval) {
+            this.spawnTimer = 0;
+            this.targetKind = Math.abs(this.random.nextInt() % 5);
+            switch (this.targetKind) {
               case 0: {
                 // Unlike the poacher slots, a busy villager slot does not force a retry. The pick
                 // is lost and the next attempt waits a full interval.
-                if (sc.midlet.villager1.state != 0) {
+                if (this.midlet.villager1.state != 0) {
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.villager1.near = false;
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.villager1.near = false;
                 }
                 else {
-                  sc.midlet.villager1.near = true;
+                  this.midlet.villager1.near = true;
                 }
-                if (sc.midlet.villager1.near) {
-                  sc.midlet.villager1.baseX = sc.cameraX;
+                if (this.midlet.villager1.near) {
+                  this.midlet.villager1.baseX = this.cameraX;
                 }
                 else {
-                  sc.midlet.villager1.baseX = sc.cameraTargetX;
+                  this.midlet.villager1.baseX = this.cameraTargetX;
                 }
                 // Villagers use a narrower hidden band than poachers: they spawn only when their
                 // lane lands left of -24 or right of 264.
-                if (-300 + sc.midlet.villager1.baseX + sc.panX < -24 || -300 + sc.midlet.villager1.baseX + sc.panX > 264) {
-                  sc.midlet.villager1.state = 1;
-                  sc.midlet.villager1.offsetX = -300;
-                  if (sc.midlet.villager1.near) {
+                if (-300 + this.midlet.villager1.baseX + this.panX < -24 || -300 + this.midlet.villager1.baseX + this.panX > 264) {
+                  this.midlet.villager1.state = 1;
+                  this.midlet.villager1.offsetX = -300;
+                  if (this.midlet.villager1.near) {
                     // Near villagers get a vertical jitter of 0..14 pixels, far ones 0..4.
-                    sc.midlet.villager1.offsetY = Math.abs(sc.random.nextInt() % 15);
+                    this.midlet.villager1.offsetY = Math.abs(this.random.nextInt() % 15);
                   }
                   else {
-                    sc.midlet.villager1.offsetY = Math.abs(sc.random.nextInt() % 5);
+                    this.midlet.villager1.offsetY = Math.abs(this.random.nextInt() % 5);
                   }
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.villager1.mirrored = false;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.villager1.mirrored = false;
                     break;
                   }
-                  sc.midlet.villager1.mirrored = true;
+                  this.midlet.villager1.mirrored = true;
                   break;
                 }
                 break;
               }
               case 1: {
-                if (sc.midlet.villager2.state != 0) {
+                if (this.midlet.villager2.state != 0) {
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.villager2.near = false;
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.villager2.near = false;
                 }
                 else {
-                  sc.midlet.villager2.near = true;
+                  this.midlet.villager2.near = true;
                 }
-                if (sc.midlet.villager2.near) {
-                  sc.midlet.villager2.baseX = sc.cameraX;
+                if (this.midlet.villager2.near) {
+                  this.midlet.villager2.baseX = this.cameraX;
                 }
                 else {
-                  sc.midlet.villager2.baseX = sc.cameraTargetX;
+                  this.midlet.villager2.baseX = this.cameraTargetX;
                 }
-                if (-180 + sc.midlet.villager2.baseX + sc.panX < -24 || -180 + sc.midlet.villager2.baseX + sc.panX > 264) {
-                  sc.midlet.villager2.state = 1;
-                  sc.midlet.villager2.offsetX = -180;
-                  if (sc.midlet.villager2.near) {
-                    sc.midlet.villager2.offsetY = Math.abs(sc.random.nextInt() % 15);
+                if (-180 + this.midlet.villager2.baseX + this.panX < -24 || -180 + this.midlet.villager2.baseX + this.panX > 264) {
+                  this.midlet.villager2.state = 1;
+                  this.midlet.villager2.offsetX = -180;
+                  if (this.midlet.villager2.near) {
+                    this.midlet.villager2.offsetY = Math.abs(this.random.nextInt() % 15);
                   }
                   else {
-                    sc.midlet.villager2.offsetY = Math.abs(sc.random.nextInt() % 5);
+                    this.midlet.villager2.offsetY = Math.abs(this.random.nextInt() % 5);
                   }
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.villager2.mirrored = false;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.villager2.mirrored = false;
                     break;
                   }
-                  sc.midlet.villager2.mirrored = true;
+                  this.midlet.villager2.mirrored = true;
                   break;
                 }
                 break;
               }
               case 2: {
-                if (sc.midlet.villager3.state != 0) {
+                if (this.midlet.villager3.state != 0) {
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.villager3.near = false;
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.villager3.near = false;
                 }
                 else {
-                  sc.midlet.villager3.near = true;
+                  this.midlet.villager3.near = true;
                 }
-                if (sc.midlet.villager3.near) {
-                  sc.midlet.villager3.baseX = sc.cameraX;
+                if (this.midlet.villager3.near) {
+                  this.midlet.villager3.baseX = this.cameraX;
                 }
                 else {
-                  sc.midlet.villager3.baseX = sc.cameraTargetX;
+                  this.midlet.villager3.baseX = this.cameraTargetX;
                 }
-                if (50 + sc.midlet.villager3.baseX + sc.panX < -24 || 50 + sc.midlet.villager3.baseX + sc.panX > 264) {
-                  sc.midlet.villager3.state = 1;
-                  sc.midlet.villager3.offsetX = 50;
-                  if (sc.midlet.villager3.near) {
-                    sc.midlet.villager3.offsetY = Math.abs(sc.random.nextInt() % 15);
+                if (50 + this.midlet.villager3.baseX + this.panX < -24 || 50 + this.midlet.villager3.baseX + this.panX > 264) {
+                  this.midlet.villager3.state = 1;
+                  this.midlet.villager3.offsetX = 50;
+                  if (this.midlet.villager3.near) {
+                    this.midlet.villager3.offsetY = Math.abs(this.random.nextInt() % 15);
                   }
                   else {
-                    sc.midlet.villager3.offsetY = Math.abs(sc.random.nextInt() % 5);
+                    this.midlet.villager3.offsetY = Math.abs(this.random.nextInt() % 5);
                   }
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.villager3.mirrored = false;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.villager3.mirrored = false;
                     break;
                   }
-                  sc.midlet.villager3.mirrored = true;
+                  this.midlet.villager3.mirrored = true;
                   break;
                 }
                 break;
               }
               case 3: {
-                if (sc.midlet.villager4.state != 0) {
+                if (this.midlet.villager4.state != 0) {
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.villager4.near = false;
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.villager4.near = false;
                 }
                 else {
-                  sc.midlet.villager4.near = true;
+                  this.midlet.villager4.near = true;
                 }
-                if (sc.midlet.villager4.near) {
-                  sc.midlet.villager4.baseX = sc.cameraX;
+                if (this.midlet.villager4.near) {
+                  this.midlet.villager4.baseX = this.cameraX;
                 }
                 else {
-                  sc.midlet.villager4.baseX = sc.cameraTargetX;
+                  this.midlet.villager4.baseX = this.cameraTargetX;
                 }
-                if (220 + sc.midlet.villager4.baseX + sc.panX < -24 || 220 + sc.midlet.villager4.baseX + sc.panX > 264) {
-                  sc.midlet.villager4.state = 1;
-                  sc.midlet.villager4.offsetX = 220;
-                  if (sc.midlet.villager4.near) {
-                    sc.midlet.villager4.offsetY = Math.abs(sc.random.nextInt() % 15);
+                if (220 + this.midlet.villager4.baseX + this.panX < -24 || 220 + this.midlet.villager4.baseX + this.panX > 264) {
+                  this.midlet.villager4.state = 1;
+                  this.midlet.villager4.offsetX = 220;
+                  if (this.midlet.villager4.near) {
+                    this.midlet.villager4.offsetY = Math.abs(this.random.nextInt() % 15);
                   }
                   else {
-                    sc.midlet.villager4.offsetY = Math.abs(sc.random.nextInt() % 5);
+                    this.midlet.villager4.offsetY = Math.abs(this.random.nextInt() % 5);
                   }
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.villager4.mirrored = false;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.villager4.mirrored = false;
                     break;
                   }
-                  sc.midlet.villager4.mirrored = true;
+                  this.midlet.villager4.mirrored = true;
                   break;
                 }
                 break;
               }
               case 4: {
-                if (sc.midlet.villager5.state != 0) {
+                if (this.midlet.villager5.state != 0) {
                   break;
                 }
-                if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                  sc.midlet.villager5.near = false;
+                if (Math.abs(this.random.nextInt() % 2) == 0) {
+                  this.midlet.villager5.near = false;
                 }
                 else {
-                  sc.midlet.villager5.near = true;
+                  this.midlet.villager5.near = true;
                 }
-                if (sc.midlet.villager5.near) {
-                  sc.midlet.villager5.baseX = sc.cameraX;
+                if (this.midlet.villager5.near) {
+                  this.midlet.villager5.baseX = this.cameraX;
                 }
                 else {
-                  sc.midlet.villager5.baseX = sc.cameraTargetX;
+                  this.midlet.villager5.baseX = this.cameraTargetX;
                 }
-                if (350 + sc.midlet.villager5.baseX + sc.panX < -24 || 350 + sc.midlet.villager5.baseX + sc.panX > 264) {
-                  sc.midlet.villager5.state = 1;
-                  sc.midlet.villager5.offsetX = 350;
-                  if (sc.midlet.villager5.near) {
-                    sc.midlet.villager5.offsetY = Math.abs(sc.random.nextInt() % 15);
+                if (350 + this.midlet.villager5.baseX + this.panX < -24 || 350 + this.midlet.villager5.baseX + this.panX > 264) {
+                  this.midlet.villager5.state = 1;
+                  this.midlet.villager5.offsetX = 350;
+                  if (this.midlet.villager5.near) {
+                    this.midlet.villager5.offsetY = Math.abs(this.random.nextInt() % 15);
                   }
                   else {
-                    sc.midlet.villager5.offsetY = Math.abs(sc.random.nextInt() % 5);
+                    this.midlet.villager5.offsetY = Math.abs(this.random.nextInt() % 5);
                   }
-                  if (Math.abs(sc.random.nextInt() % 2) == 0) {
-                    sc.midlet.villager5.mirrored = false;
+                  if (Math.abs(this.random.nextInt() % 2) == 0) {
+                    this.midlet.villager5.mirrored = false;
                     break;
                   }
-                  sc.midlet.villager5.mirrored = true;
+                  this.midlet.villager5.mirrored = true;
                   break;
                 }
                 break;
               }
             }
           }
-          final SafariCanvas safariCanvas3 = sc;
-          ++safariCanvas3.tickCount;
+          ++this.tickCount;
         }
       }
       if (!this.targetsSpawned) {
         this.spawnTargets();
       }
       if (!this.photoMode && this.tipTimer == 0 && this.messageTimer == 0) {
-        final SafariCanvas sc = this;
         // The near layer scrolls 10 pixels and the far layer 8 per frame; at a limit the cursor moves instead
-        if (sc.moveDirection == "left") {
+        if (this.moveDirection == "left") {
           // Horizontal scrolling happens only while the cursor is centred (panX 0). Pressing left
           // raises both layer offsets, so the scene slides right. Once either layer reaches its
           // clamp, atPanLimit makes later frames move the cursor by 5 instead. The cursor has to
           // return to centre before the scene scrolls again.
-          if (sc.panX == 0) {
-            sc.atPanLimit = false;
-            sc.cameraTargetX += 8;
-            sc.cameraX += 10;
-            if (sc.cameraX >= 710) {
-              sc.cameraX = 710;
-              sc.atPanLimit = true;
+          if (this.panX == 0) {
+            this.atPanLimit = false;
+            this.cameraTargetX += 8;
+            this.cameraX += 10;
+            if (this.cameraX >= 710) {
+              this.cameraX = 710;
+              this.atPanLimit = true;
             }
             // From the start position the far layer reaches 352 after 44 steps, when cameraX is
             // only 440. Going left, the far clamp therefore ends scrolling long before cameraX
             // could reach 710.
-            if (sc.cameraTargetX >= 352) {
-              sc.cameraTargetX = 352;
-              sc.atPanLimit = true;
+            if (this.cameraTargetX >= 352) {
+              this.cameraTargetX = 352;
+              this.atPanLimit = true;
             }
           }
         }
-        else if (sc.moveDirection == "right") {
-          if (sc.panX == 0) {
-            sc.atPanLimit = false;
-            sc.cameraTargetX -= 8;
-            sc.cameraX -= 10;
-            if (sc.cameraX <= -260) {
-              sc.cameraX = -260;
-              sc.atPanLimit = true;
+        else if (this.moveDirection == "right") {
+          if (this.panX == 0) {
+            this.atPanLimit = false;
+            this.cameraTargetX -= 8;
+            this.cameraX -= 10;
+            if (this.cameraX <= -260) {
+              this.cameraX = -260;
+              this.atPanLimit = true;
             }
             // Going right, both clamps are reached on the same step: 26 steps take cameraX to -260
             // and cameraTargetX to -208.
-            if (sc.cameraTargetX <= -208) {
-              sc.cameraTargetX = -208;
-              sc.atPanLimit = true;
+            if (this.cameraTargetX <= -208) {
+              this.cameraTargetX = -208;
+              this.atPanLimit = true;
             }
           }
         }
-        else if (sc.moveDirection == "up") {
-          sc.cameraY -= 8;
-          if (sc.cameraY <= -120) {
-            sc.cameraY = -120;
+        else if (this.moveDirection == "up") {
+          this.cameraY -= 8;
+          if (this.cameraY <= -120) {
+            this.cameraY = -120;
           }
         }
-        else if (sc.moveDirection == "down") {
-          sc.cameraY += 8;
-          if (sc.cameraY >= 24) {
-            sc.cameraY = 24;
+        else if (this.moveDirection == "down") {
+          this.cameraY += 8;
+          if (this.cameraY >= 24) {
+            this.cameraY = 24;
           }
         }
         // atPanLimit stays true while panX is off centre. Holding the same direction keeps sliding
         // the cursor, and the opposite key walks it back toward 0. On the frame panX is 0 again,
         // scrolling resumes and the flag is cleared.
-        if (sc.atPanLimit) {
-          if (sc.moveDirection == "left") {
-            sc.panX -= 5;
+        if (this.atPanLimit) {
+          if (this.moveDirection == "left") {
+            this.panX -= 5;
           }
-          if (sc.moveDirection == "right") {
-            sc.panX += 5;
+          if (this.moveDirection == "right") {
+            this.panX += 5;
           }
         }
         // The cursor may stray 75 pixels from centre with the camera and 100 with the gun.
-        if (!sc.zoomed && sc.panX <= -75) {
-          sc.panX = -75;
+        if (!this.zoomed && this.panX <= -75) {
+          this.panX = -75;
         }
-        else if (sc.zoomed && sc.panX <= -100) {
-          sc.panX = -100;
+        else if (this.zoomed && this.panX <= -100) {
+          this.panX = -100;
         }
-        if (!sc.zoomed && sc.panX >= 75) {
-          sc.panX = 75;
+        if (!this.zoomed && this.panX >= 75) {
+          this.panX = 75;
         }
-        else if (sc.zoomed && sc.panX >= 100) {
-          sc.panX = 100;
+        else if (this.zoomed && this.panX >= 100) {
+          this.panX = 100;
         }
       }
       if (!this.midlet.menuCanvas.viewingBest) {
-        final Graphics gfx = g;
-        final SafariCanvas sc = this;
-        if (sc.levelType == 1) {
-          sc.midlet.groundAnimal1.move(gfx, 2, 1);
-          sc.midlet.groundAnimal2.move(gfx, 2, 1);
-          sc.midlet.groundAnimal3.move(gfx, 1, 1);
-          sc.midlet.roamingAnimal6.move(465, -412, 2, 6, 30);
+        if (this.levelType == 1) {
+          this.midlet.groundAnimal1.move(g, 2, 1);
+          this.midlet.groundAnimal2.move(g, 2, 1);
+          this.midlet.groundAnimal3.move(g, 1, 1);
+          this.midlet.roamingAnimal6.move(465, -412, 2, 6, 30);
         }
-        else if (sc.levelType == 2) {
-          sc.midlet.roamingAnimal1.move(475, -420, 2, 4, 60);
-          sc.midlet.roamingAnimal2.move(475, -420, 2, 4, 60);
-          sc.midlet.roamingAnimal6.move(465, -412, 2, 6, 30);
+        else if (this.levelType == 2) {
+          this.midlet.roamingAnimal1.move(475, -420, 2, 4, 60);
+          this.midlet.roamingAnimal2.move(475, -420, 2, 4, 60);
+          this.midlet.roamingAnimal6.move(465, -412, 2, 6, 30);
         }
-        else if (sc.levelType == 3) {
-          sc.midlet.groundAnimal2.move(gfx, 2, 1);
-          sc.midlet.roamingAnimal3.move(466, -414, 1, 8, 80);
-          sc.midlet.roamingAnimal4.move(455, -422, 2, 6, 70);
-          sc.midlet.roamingAnimal5.move(475, -402, 2, 6, 5);
+        else if (this.levelType == 3) {
+          this.midlet.groundAnimal2.move(g, 2, 1);
+          this.midlet.roamingAnimal3.move(466, -414, 1, 8, 80);
+          this.midlet.roamingAnimal4.move(455, -422, 2, 6, 70);
+          this.midlet.roamingAnimal5.move(475, -402, 2, 6, 5);
         }
-        else if (sc.levelType == 4) {
-          sc.midlet.flamingo1.update();
-          sc.midlet.flamingo2.update();
-          sc.midlet.flamingo3.update();
-          sc.midlet.flamingo4.update();
-          sc.midlet.flamingo5.update();
+        else if (this.levelType == 4) {
+          this.midlet.flamingo1.update();
+          this.midlet.flamingo2.update();
+          this.midlet.flamingo3.update();
+          this.midlet.flamingo4.update();
+          this.midlet.flamingo5.update();
         }
       }
       // Shots are tested against poachers first, and only while no protected animal is still
@@ -751,25 +742,23 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         if (!this.boxCollided) {
           this.checkBoxCollisions(g);
           if (!this.shotHit) {
-            final Graphics gfx = g;
-            final SafariCanvas sc = this;
-            if (sc.levelType == 1) {
-              sc.midlet.groundAnimal1.checkShot(gfx);
-              sc.midlet.groundAnimal2.checkShot(gfx);
-              sc.midlet.groundAnimal3.checkShot(gfx);
-              sc.midlet.roamingAnimal6.checkShot(gfx, 0);
-              if (sc.midlet.groundAnimal1.shot || sc.midlet.groundAnimal2.shot || sc.midlet.groundAnimal3.shot || sc.midlet.roamingAnimal6.shot) {
+            if (this.levelType == 1) {
+              this.midlet.groundAnimal1.checkShot(g);
+              this.midlet.groundAnimal2.checkShot(g);
+              this.midlet.groundAnimal3.checkShot(g);
+              this.midlet.roamingAnimal6.checkShot(g, 0);
+              if (this.midlet.groundAnimal1.shot || this.midlet.groundAnimal2.shot || this.midlet.groundAnimal3.shot || this.midlet.roamingAnimal6.shot) {
                 // Any animal hit starts the warning popup. While messageTimer is nonzero, the
                 // camera does not move and the fire key is ignored.
-                ++sc.messageTimer;
+                ++this.messageTimer;
               }
             }
-            else if (sc.levelType == 2) {
-              sc.midlet.roamingAnimal1.checkShot(gfx, 1);
-              sc.midlet.roamingAnimal2.checkShot(gfx, 1);
-              sc.midlet.roamingAnimal6.checkShot(gfx, 0);
-              if (sc.midlet.roamingAnimal1.shot || sc.midlet.roamingAnimal2.shot || sc.midlet.roamingAnimal6.shot) {
-                ++sc.messageTimer;
+            else if (this.levelType == 2) {
+              this.midlet.roamingAnimal1.checkShot(g, 1);
+              this.midlet.roamingAnimal2.checkShot(g, 1);
+              this.midlet.roamingAnimal6.checkShot(g, 0);
+              if (this.midlet.roamingAnimal1.shot || this.midlet.roamingAnimal2.shot || this.midlet.roamingAnimal6.shot) {
+                ++this.messageTimer;
               }
             }
           }
@@ -1847,20 +1836,14 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     final DirectGraphics dg = DirectUtils.getDirectGraphics(g);
     g.drawImage(skyImage, 0, 0, 20);
     this.drawJungleBackground(g, camX);
-    // 8192 draws the image mirrored horizontally
-    dg.drawImage(lakeImage, camX + 333, 149, 20, 8192);
-    final int x = camX;
-    final Graphics g2 = g;
-    final SafariCanvas sc = this;
-    final DirectGraphics dg2 = DirectUtils.getDirectGraphics(g2);
-    g2.drawImage(sc.hutImage, x - 176, 133, 20);
-    // 8192 mirrors these huts the same way as the lake.
-    dg2.drawImage(sc.hutImage, x - 122, 127, 20, 8192);
-    g2.drawImage(sc.hutImage, x - 55, 133, 20);
-    g2.drawImage(sc.hutImage, x + 51, 116, 20);
-    dg2.drawImage(sc.hutImage, x + 89, 138, 20, 8192);
-    dg2.drawImage(sc.hutImage, x + 105, 109, 20, 8192);
-    g2.drawImage(sc.hutImage, x + 172, 116, 20);
+    dg.drawImage(lakeImage, camX + 333, 149, 20, DirectGraphics.FLIP_HORIZONTAL);
+    g.drawImage(this.hutImage, camX - 176, 133, 20);
+    dg.drawImage(this.hutImage, camX - 122, 127, 20, DirectGraphics.FLIP_HORIZONTAL);
+    g.drawImage(this.hutImage, camX - 55, 133, 20);
+    g.drawImage(this.hutImage, camX + 51, 116, 20);
+    dg.drawImage(this.hutImage, camX + 89, 138, 20, DirectGraphics.FLIP_HORIZONTAL);
+    dg.drawImage(this.hutImage, camX + 105, 109, 20, DirectGraphics.FLIP_HORIZONTAL);
+    g.drawImage(this.hutImage, camX + 172, 116, 20);
     this.drawTreeLine(g, camX);
     if (midlet.villager1.state != 0 && !midlet.villager1.near) {
       midlet.villager1.draw(g);
@@ -2138,15 +2121,14 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   }
   
   /**
-   * Arrow keys (negative codes) and digit keys 4, 6, 2, 8 (codes 52, 54, 50, 56) set the held
-   * direction, and paint moves each frame until release clears it. On levels 1 and 2 nothing
-   * moves, fires or switches weapon while any poacher is aiming. During a photo the direction
-   * cannot change.
+   * Arrow keys and digit keys 4, 6, 2, 8 set the held direction, and paint moves each frame until
+   * release clears it. On levels 1 and 2 nothing moves, fires or switches weapon while any poacher
+   * is aiming. During a photo the direction cannot change.
    */
   public final void keyPressed(final int keyCode) {
     switch (keyCode) {
-      case -3:
-      case 52: {
+      case KEY_LEFT_ARROW:
+      case KEY_NUM4: {
         if (!this.photoMode) {
           if (this.levelType == 1 || this.levelType == 2) {
             if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
@@ -2163,8 +2145,8 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         }
         break;
       }
-      case -4:
-      case 54: {
+      case KEY_RIGHT_ARROW:
+      case KEY_NUM6: {
         if (!this.photoMode) {
           if (this.levelType == 1 || this.levelType == 2) {
             if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
@@ -2181,8 +2163,8 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         }
         break;
       }
-      case -1:
-      case 50: {
+      case KEY_UP_ARROW:
+      case KEY_NUM2: {
         if (!this.photoMode) {
           if (this.levelType == 1 || this.levelType == 2) {
             if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
@@ -2199,8 +2181,8 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         }
         break;
       }
-      case -2:
-      case 56: {
+      case KEY_DOWN_ARROW:
+      case KEY_NUM8: {
         if (!this.photoMode) {
           if (this.levelType == 1 || this.levelType == 2) {
             if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
@@ -2218,7 +2200,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         break;
       }
       case -5:
-      case 53: {
+      case KEY_NUM5: {
         // Fire (select or 5) is ignored while a popup is shown. With the gun it requests a shot;
         // otherwise it starts a photo only when none is running. Either way it stops any held
         // movement.
@@ -2248,7 +2230,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
         break;
       }
       // 0 toggles the gun, only on levels 1 and 2.
-      case 48: {
+      case KEY_NUM0: {
         if (this.levelType == 1 || this.levelType == 2) {
           if (!this.midlet.poacher1.aiming && !this.midlet.poacher2.aiming && !this.midlet.poacher3.aiming && !this.midlet.poacher4.aiming && !this.midlet.poacher5.aiming) {
             if (this.zoomed) {
@@ -2296,21 +2278,21 @@ public final class SafariCanvas extends FullCanvas implements Runnable
   public final void keyReleased(final int keyCode) {
     switch (keyCode) {
       case -5:
-      case 53: {
+      case KEY_NUM5: {
         if (this.shootRequested) {
           this.shootRequested = false;
           break;
         }
         break;
       }
-      case -3:
-      case 52:
-      case -4:
-      case 54:
-      case -1:
-      case 50:
-      case -2:
-      case 56: {
+      case KEY_LEFT_ARROW:
+      case KEY_NUM4:
+      case KEY_RIGHT_ARROW:
+      case KEY_NUM6:
+      case KEY_UP_ARROW:
+      case KEY_NUM2:
+      case KEY_DOWN_ARROW:
+      case KEY_NUM8: {
         this.moveDirection = "";
         break;
       }

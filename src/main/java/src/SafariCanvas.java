@@ -2096,7 +2096,7 @@ public final class SafariCanvas extends FullCanvas implements Runnable
     this.zoomed = (this.paused = false);
     this.photoMode = (this.shootRequested = (this.targetsSpawned = false));
     this.photoMirrored2 = (this.photoMirrored3 = (this.photoMirrored1 = (this.unusedFlag = false)));
-    // The bestFacing flags return to true, the same default as in the constructor.
+    // The bestMirrored flags return to true, the same default as in the constructor.
     this.bestMirrored3 = (this.bestMirrored2 = (this.bestMirrored1 = true));
     this.atPanLimit = (this.boxCollided = (this.poacherHit = (this.animalHit = (this.shotHit = false))));
     this.photoMoving2 = (this.photoMoving1 = (this.bestMoving2 = (this.bestMoving1 = false)));

@@ -50,14 +50,13 @@ public final class BlackCapsFont{
 			currentX = currentX - (length + (letterSpacing * (upperCase.length() - 1))) / 2;
 			int stripX = 0;
 			int charX;
-			int glyphHeight = charHeight;
 			String str = text.toUpperCase();
 			for (int i = 0; i < str.length(); i++) {
 				char curr = str.charAt(i);
 				int index;
 				if(curr>=65 && curr<=90) {
 					index = curr - 65;
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					try{
 						charX = currentX - charOffsets[index];
 						g.drawImage(imageSource,charX,y,Graphics.TOP | Graphics.LEFT);
@@ -69,7 +68,7 @@ public final class BlackCapsFont{
 					// Maps '0'..'9' (48..57) to indices 26..35.
 					index = curr - 22;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					try{
 						g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					}
@@ -79,98 +78,98 @@ public final class BlackCapsFont{
 				else if(curr == '.') {
 					index = 36;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ',') {
 					index = 37;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ';') {
 					index = 38;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '&') {
 					index = 39;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '-') {
 					index = 40;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '/') {
 					index = 41;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '(') {
 					index = 42;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ')') {
 					index = 43;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '!') {
 					index = 44;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '\u00ae'){ // 0xAE
 					index = 45;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 				currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '\'') {
 					index = 46;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '@') {
 					index = 47;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == '?') {
 					index = 48;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}
 				else if(curr == ':') {
 					index = 49;
 					stripX = currentX - charOffsets[index];
-					g.setClip(currentX,y,charWidths[index],glyphHeight);
+					g.setClip(currentX,y,charWidths[index],charHeight);
 					g.drawImage(imageSource,stripX,y-8,Graphics.TOP | Graphics.LEFT);
 					currentX += charWidths[index] + letterSpacing;
 				}

@@ -52,7 +52,6 @@ public final class MenuFont {
 			}
 		}
 		currentX = currentX - length / 2;
-		int glyphHeight = textHeight;
 		String str = text.toUpperCase();
 		for (int i = 0; i < str.length(); i++) {
 			char curr = str.charAt(i);
@@ -60,7 +59,7 @@ public final class MenuFont {
 			if ((index = mappedChars.indexOf(curr)) != -1) {
 				// The clip is one glyph wide, and the whole strip is shifted left by that glyph's
 				// offset so only the glyph shows.
-				g.setClip(currentX, y, mappedCharWidths[index], glyphHeight);
+				g.setClip(currentX, y, mappedCharWidths[index], textHeight);
 				g.drawImage(menuImage, currentX - mappedCharsOffsets[index], y, Graphics.TOP | Graphics.LEFT);
 				currentX += mappedCharWidths[index];
 			}
